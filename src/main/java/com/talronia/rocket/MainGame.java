@@ -66,6 +66,7 @@ public class MainGame extends AndroidApplication {
 		View gameView = initializeForView(new RocketFireMain(), cfg);
 
 		layout.addView(gameView);
+		layout.addView(GameManager.getInstance().baiduAd(this));
 		setContentView(layout);
 		MessageExecutor.getInstance().startExecutor();
 	}

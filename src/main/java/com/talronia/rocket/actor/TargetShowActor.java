@@ -40,17 +40,15 @@ public class TargetShowActor extends Actor {
 		// The actor falls from y 900 to 380 over 0.85 seconds, starting slowly and accelerating
 		// (pow4In).
 		Action down = Actions.moveTo(getX(), 380, 0.85f, Interpolation.pow4In);
-		addAction(down);
 
-		// Actions added separately run in parallel, so this flag would flip on the first act() and
-		// the show phase would not wait for the fall to finish.
+		// The flag flips once the fall has finished, so the show phase waits for it.
 		Action end = Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				isDownEnd = true;
 			}
 		});
-		addAction(end);
+		addAction(Actions.sequence(down, end));
 	}
 
 	@Override

@@ -201,8 +201,8 @@ public class DataSave {
 		}else{
 			boolean isHaveSaveData = preferences.getBoolean(HAVE_SAVE_DATA);
 			if(isHaveSaveData){
-				// Values are copied still encoded; the level falls back to the screen's current
-				// level when missing.
+				// Values are copied still encoded; the level and gold fall back to the screen's current
+				// values when missing.
 				ts.level_target = preferences.getInteger(CURRENT_LEVEL, ts.level_target);
 				ts.level = ts.level_target;
 				
@@ -212,7 +212,7 @@ public class DataSave {
 				ts.target_target = preferences.getInteger(CURRENT_TARGET);
 				ts.target = ts.target_target;
 				
-				ts.gold_target = preferences.getInteger(CURRENT_GOLD);
+				ts.gold_target = preferences.getInteger(CURRENT_GOLD, ts.gold_target);
 				ts.gold = ts.gold_target;
 				
 				//剩余时间

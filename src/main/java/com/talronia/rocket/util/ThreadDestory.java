@@ -17,7 +17,7 @@ public class ThreadDestory implements Runnable {
 
 	@Override
 	public void run() {
-		GameUtil.searchForDestory(intStartTileIndex, row, col);
+		GameUtil.searchForDestory(intStartTileIndex, col, row);
 	}
 
 }

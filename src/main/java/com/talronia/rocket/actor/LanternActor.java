@@ -1,0 +1,76 @@
+package com.talronia.rocket.actor;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.talronia.rocket.util.LevelManger;
+import com.talronia.rocket.util.ResourceManager;
+import com.talronia.rocket.util.SoundsMandager;
+
+/**
+ * One of the ten lanterns that are the level's clock. While the lantern timer runs, only the lit
+ * lantern at LevelManger's countdown index loses time; at zero it goes off and the index moves on.
+ */
+public class LanternActor extends Actor {
+	/**
+	 * A counting lantern is drawn dimmed once it has less than this many ms left.
+	 */
+	private static final int DIM_TIME = 3000;
+
+	public boolean isOn = true;
+	private int index;
+	private int offTime = 0;
+
+	public LanternActor(int index, float x, float y) {
+		this.index = index;
+		setX(x);
+		setY(y);
+	}
+
+	public void setOffTime(int mills) {
+		offTime = mills;
+	}
+
+	public void setOffTimeByLoad(int mills) {
+		offTime = mills;
+	}
+
+	public int getOffTime() {
+		return offTime;
+	}
+
+	public void setLanternOn() {
+		isOn = true;
+	}
+
+	public void setLanternOff() {
+		setLanternOffSilent();
+		SoundsMandager.playSound(SoundsMandager.Lantern_01);
+	}
+
+	public void setLanternOffSilent() {
+		isOn = false;
+		offTime = 0;
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		if (isOn && LevelManger.isLanterUpdateTime() && LevelManger.getLanterCountDownIndex() == index) {
+			offTime -= (int) (delta * 1000);
+			if (offTime <= 0) {
+				setLanternOff();
+				LevelManger.addLanterCountDownIndex();
+			}
+		}
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		Texture texture = ResourceManager.lanternoff;
+		if (isOn) {
+			texture = offTime < DIM_TIME ? ResourceManager.lanterDim : ResourceManager.lanter;
+		}
+		batch.draw(texture, getX(), getY());
+	}
+}

@@ -1,0 +1,47 @@
+package com.talronia.rocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class AssetsTest {
+	private static final FileHandle DATA = new FileHandle(new File("src/main/assets/data"));
+
+	@Test
+	public void particleEffectsParse() {
+		String[] names = { "RocketFire", "rocketUpdate", "goldGet_1", "goldGet_2", "goldGet_3", "goldGet_4" };
+		for (int i = 1; i <= 9; i++) {
+			check("Fire_Explosion_0" + i, false);
+		}
+		for (String name : names) {
+			check(name, name.equals("RocketFire"));
+		}
+	}
+
+	private static void check(String name, boolean continuous) {
+		ParticleEffect effect = new ParticleEffect();
+		effect.loadEmitters(DATA.child(name + ".p"));
+		assertTrue(name, effect.getEmitters().size > 0);
+		for (ParticleEmitter emitter : effect.getEmitters()) {
+			assertEquals(name, continuous, emitter.isContinuous());
+			assertTrue(name, DATA.child(emitter.getImagePath()).exists());
+		}
+	}
+
+	@Test
+	public void fontsParse() {
+		for (String name : new String[] { "baseCN", "baseNum", "addNum", "cntarget", "menu" }) {
+			BitmapFontData data = new BitmapFontData(DATA.child("font/" + name + ".fnt"), false);
+			assertTrue(name, data.getGlyph('0') != null);
+			assertTrue(name, data.lineHeight > 0);
+		}
+	}
+}
