@@ -351,6 +351,8 @@ public class MenuScreen extends ScreenAsseted {
 				Action action = Actions.alpha(1, 1);
 				exitGameBtn.addAction(action);
 				exitGameBtn.setVisible(true);
+				musicBtn.setVisible(true);
+				ver.setVisible(true);
 				showStartTime = 0;
 				MENU_SCREEN_STATE = MENU_SCREEN_STATE_NORMAL;
 			}
