@@ -19,6 +19,9 @@ import com.talronia.rocket.util.SoundsMandager;
 public class GoldCoinActor extends Actor {
 	private GameScreen screen;
 	private int coinId;
+	private int goldNum;
+	private Texture texture;
+	private Sound pickUpSound;
 
 	public GoldCoinActor(GameScreen screen, int coinId, float x, float y) {
 		this.screen = screen;
@@ -27,6 +30,28 @@ public class GoldCoinActor extends Actor {
 		setY(y);
 		setWidth(GameScreen.PIPE_WIDTH);
 		setHeight(GameScreen.PIPE_HEIGHT);
+		switch (coinId) {
+		case 2:
+			goldNum = GameDataCfg.GOLD_NUM_COIN_ID_2;
+			texture = ResourceManager.coin2;
+			pickUpSound = SoundsMandager.Gem_PickUP2;
+			break;
+		case 3:
+			goldNum = GameDataCfg.GOLD_NUM_COIN_ID_3;
+			texture = ResourceManager.coin3;
+			pickUpSound = SoundsMandager.Gem_PickUP3;
+			break;
+		case 4:
+			goldNum = GameDataCfg.GOLD_NUM_COIN_ID_4;
+			texture = ResourceManager.coin4;
+			pickUpSound = SoundsMandager.Gem_PickUP4;
+			break;
+		default:
+			goldNum = GameDataCfg.GOLD_NUM_COIN_ID_1;
+			texture = ResourceManager.coin1;
+			pickUpSound = SoundsMandager.Gem_PickUP1;
+			break;
+		}
 	}
 
 	public void addDownAction(float toY, float downTime) {
@@ -41,10 +66,10 @@ public class GoldCoinActor extends Actor {
 	public void setStateExplore(boolean isGetGold) {
 		if (isGetGold) {
 			screen.addGoldMultiple();
-			screen.addGold(getGoldNum() * screen.getGoldMultiple());
+			screen.addGold(goldNum * screen.getGoldMultiple());
 			new EffectActor(getStage(), EffectActor.EEFFECT_TYPE_GET_GOLD, getX() + getWidth() / 2,
 					getY() + getHeight() / 2, coinId);
-			SoundsMandager.playSound(getPickUpSound());
+			SoundsMandager.playSound(pickUpSound);
 		}
 		screen.removeActor(this);
 	}
@@ -66,49 +91,8 @@ public class GoldCoinActor extends Actor {
 		addAction(Actions.sequence(move, upgrade));
 	}
 
-	private int getGoldNum() {
-		switch (coinId) {
-		case 2:
-			return GameDataCfg.GOLD_NUM_COIN_ID_2;
-		case 3:
-			return GameDataCfg.GOLD_NUM_COIN_ID_3;
-		case 4:
-			return GameDataCfg.GOLD_NUM_COIN_ID_4;
-		default:
-			return GameDataCfg.GOLD_NUM_COIN_ID_1;
-		}
-	}
-
-	private Sound getPickUpSound() {
-		switch (coinId) {
-		case 2:
-			return SoundsMandager.Gem_PickUP2;
-		case 3:
-			return SoundsMandager.Gem_PickUP3;
-		case 4:
-			return SoundsMandager.Gem_PickUP4;
-		default:
-			return SoundsMandager.Gem_PickUP1;
-		}
-	}
-
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		Texture texture;
-		switch (coinId) {
-		case 2:
-			texture = ResourceManager.coin2;
-			break;
-		case 3:
-			texture = ResourceManager.coin3;
-			break;
-		case 4:
-			texture = ResourceManager.coin4;
-			break;
-		default:
-			texture = ResourceManager.coin1;
-			break;
-		}
 		batch.draw(texture, getX(), getY());
 	}
 }
