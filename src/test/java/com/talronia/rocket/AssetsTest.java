@@ -36,12 +36,22 @@ public class AssetsTest {
 		}
 	}
 
+	/** The Chinese text that the menu and game screens and TargetShowActor draw. */
+	private static final String[] DRAWN = { "开    始", "继    续", "退    出", "得分", "最高分", "金币", "等级",
+			"目标", "继续游戏", "保存&退出", "游戏暂停", "返回游戏", "点燃 ", " 个烟花" };
+
 	@Test
-	public void fontsParse() {
+	public void fontsParseAndHoldTheDrawnText() {
 		for (String name : new String[] { "baseCN", "baseNum", "addNum", "cntarget", "menu" }) {
 			BitmapFontData data = new BitmapFontData(DATA.child("font/" + name + ".fnt"), false);
 			assertTrue(name, data.getGlyph('0') != null);
 			assertTrue(name, data.lineHeight > 0);
+			assertTrue(name, new File(data.getImagePath()).exists());
+			for (String text : DRAWN) {
+				for (char c : text.toCharArray()) {
+					assertTrue(name + " lacks " + c, data.getGlyph(c) != null);
+				}
+			}
 		}
 	}
 }
