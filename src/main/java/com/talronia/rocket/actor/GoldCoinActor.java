@@ -93,6 +93,8 @@ public class GoldCoinActor extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		batch.draw(texture, getX(), getY());
+		// Centred on the pipe cell that the actor covers, where its burst plays.
+		batch.draw(texture, getX() + (getWidth() - texture.getWidth()) / 2,
+				getY() + (getHeight() - texture.getHeight()) / 2);
 	}
 }

@@ -12,11 +12,6 @@ import com.talronia.rocket.util.SoundsMandager;
  * lantern at LevelManger's countdown index loses time; at zero it goes off and the index moves on.
  */
 public class LanternActor extends Actor {
-	/**
-	 * A counting lantern is drawn dimmed once it has less than this many ms left.
-	 */
-	private static final int DIM_TIME = 3000;
-
 	public boolean isOn = true;
 	private int index;
 	private int offTime = 0;
@@ -69,7 +64,9 @@ public class LanternActor extends Actor {
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		Texture texture = ResourceManager.lanternoff;
 		if (isOn) {
-			texture = offTime < DIM_TIME ? ResourceManager.lanterDim : ResourceManager.lanter;
+			// The lantern counting down is the dim one, as DataSave's CURRENT_LANTERN_DIM_INDEX says.
+			texture = LevelManger.getLanterCountDownIndex() == index ? ResourceManager.lanterDim
+					: ResourceManager.lanter;
 		}
 		batch.draw(texture, getX(), getY());
 	}

@@ -12,7 +12,7 @@ import com.talronia.rocket.util.GameUtil;
 
 /**
  * The game screen's input, put before its stage: a touch on a pipe turns it a quarter clockwise
- * while the board is idle (state 0), and the back key leaves for the menu.
+ * while the board is idle (state 0), and the back key leaves for the menu once loading is over.
  */
 public class GameInput extends InputAdapter {
 	private static GameInput instance;
@@ -51,7 +51,10 @@ public class GameInput extends InputAdapter {
 	@Override
 	public boolean keyDown(int keycode) {
 		if (keycode == Keys.BACK) {
-			main.changeScreen(ScreenState.MENU);
+			// Leaving while loading would unload assets that are still being loaded.
+			if (GameScreen.getGameScreenState() != IDefines.game_screen_state_loading) {
+				main.changeScreen(ScreenState.MENU);
+			}
 			return true;
 		}
 		return false;

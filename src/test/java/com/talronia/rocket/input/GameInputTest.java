@@ -26,10 +26,11 @@ public class GameInputTest {
 		ResourceManager.bluebox = GdxTestSupport.texture(42, 42);
 		ResourceManager.greenbox = ResourceManager.bluebox;
 		ResourceManager.whiteblock = ResourceManager.bluebox;
-		RocketFireMain.resize_scale = 1;
-		RocketFireMain.resize_off_x = 0;
-		RocketFireMain.resize_off_y = 0;
-		RocketFireMain.new_H = RocketFireMain.VIRTUAL_HEIGHT;
+		// A letterboxed display twice the virtual size, as the screens' resize leaves it.
+		RocketFireMain.resize_scale = 2;
+		RocketFireMain.resize_off_x = 10;
+		RocketFireMain.resize_off_y = 20;
+		RocketFireMain.new_H = RocketFireMain.VIRTUAL_HEIGHT * 2 + 40;
 		screen = new GameScreen(null);
 		GameScreen.getAllPipes().clear();
 		// As GameScreen.initPipes and its level setup lay the board out.
@@ -46,8 +47,8 @@ public class GameInputTest {
 	}
 
 	private boolean touchRow2Col3() {
-		float x = BASE_X + 3 * 42 + 21;
-		float y = RocketFireMain.new_H - (BASE_Y - 2 * 42 + 21);
+		float x = 10 + (BASE_X + 3 * 42 + 21) * 2;
+		float y = RocketFireMain.new_H - 20 - (BASE_Y - 2 * 42 + 21) * 2;
 		return GameInput.getInstance(null).touchDown((int) x, (int) y, 0, 0);
 	}
 
@@ -72,6 +73,10 @@ public class GameInputTest {
 		assertEquals(8, GameScreen.m_panel[2][3][0]);
 		assertEquals(1, pipe.getActions().size);
 		assertTrue(row2Burns());
+
+		assertTrue(touchRow2Col3());
+		assertEquals(9, pipe.pipeType);
+		assertEquals(9, GameScreen.m_panel[2][3][0]);
 	}
 
 	@Test
@@ -87,7 +92,7 @@ public class GameInputTest {
 	}
 
 	@Test
-	public void backKeyLeavesForTheMenu() {
+	public void backKeyLeavesForTheMenuOnceLoaded() {
 		final RocketFireMain.ScreenState[] asked = new RocketFireMain.ScreenState[1];
 		RocketFireMain main = new RocketFireMain() {
 			@Override
@@ -96,7 +101,10 @@ public class GameInputTest {
 			}
 		};
 		assertFalse(GameInput.getInstance(main).keyDown(Keys.MENU));
+		GameScreen.changeGameState(IDefines.game_screen_state_loading);
+		assertTrue(GameInput.getInstance(main).keyDown(Keys.BACK));
 		assertEquals(null, asked[0]);
+		GameScreen.changeGameState(IDefines.game_screen_state_normal);
 		assertTrue(GameInput.getInstance(main).keyDown(Keys.BACK));
 		assertEquals(RocketFireMain.ScreenState.MENU, asked[0]);
 	}

@@ -89,6 +89,18 @@ public class SaveGameTest extends HostTest {
 	}
 
 	@Test
+	public void aHigherScoreIsStoredAndALowerOneIsNot() {
+		save.saveHighScore(Util_encode_int(1000));
+		GameScreen screen = new GameScreen(null);
+		screen.score_high_target = save.getHighScore(); // as show() loads it
+
+		screen.addScoreTarget(800);
+		assertEquals(1000, Util_decode_int(save.getHighScore()));
+		screen.addScoreTarget(400);
+		assertEquals(1200, Util_decode_int(save.getHighScore()));
+	}
+
+	@Test
 	public void coinsFollowTheCountRangesAndGoldIsSaved() {
 		GameScreen screen = new GameScreen(null);
 		int[] rockets = { 1, 2, 3, 4, 5, 9 };
