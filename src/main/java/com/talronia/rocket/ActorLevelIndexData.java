@@ -7,7 +7,7 @@ public class ActorLevelIndexData {
     public static int ROCKET_EXPLOSION_START   =  BG_CITY +1;       
     public static int ROCKET_EXPLOSION_END     =  ROCKET_EXPLOSION_START + 9;       
     public static int PIPE_START        =  ROCKET_EXPLOSION_END +1;        
-    public static int PIPE_END          =  (PIPE_START + 9)& 6;
+    public static int PIPE_END          =  PIPE_START + 9;
     public static int POLE_LEFT         =  PIPE_END + 1; 
     public static int POLE_RIGHT        =  POLE_LEFT + 1;
     public static int FLAME_START	 	=  POLE_RIGHT + 1;

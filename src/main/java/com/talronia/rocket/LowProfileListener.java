@@ -27,7 +27,7 @@ public class LowProfileListener {
        public final static int STATUS_BAR_HIDDEN = SYSTEM_UI_FLAG_LOW_PROFILE;
        public final static int STATUS_BAR_VISIBLE = SYSTEM_UI_FLAG_VISIBLE;
        private static View.OnSystemUiVisibilityChangeListener UIListener = null;
-       private static String activityName = "";
+       private static Activity listenerActivity = null;
        static boolean isActivityImmersive = false;
        
        /**
@@ -98,12 +98,11 @@ public class LowProfileListener {
                                                  SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                                  SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-                         // The listener is reused for the same activity class and rebuilt when the
-                         // class changes. It captures activ, so a reused listener keeps acting on
-                         // the activity it was first built for.
-                         if(UIListener == null || !activityName.equals(activ.getClass().getSimpleName()))
+                         // The listener captures activ, so it is rebuilt for each new activity and
+                         // reused when the same activity registers again.
+                         if(UIListener == null || listenerActivity != activ)
                          {
-                                       activityName = activ.getClass().getSimpleName();
+                                       listenerActivity = activ;
                                        // Re-hides the system UI a while after it becomes visible again
                                        UIListener = new View.OnSystemUiVisibilityChangeListener() {
                                                @Override

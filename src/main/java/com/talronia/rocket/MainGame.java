@@ -57,8 +57,6 @@ public class MainGame extends AndroidApplication {
 		cfg.useGL20 = true;
 		cfg.useAccelerometer = true;
 		cfg.useWakelock = true;
-		initialize(new RocketFireMain(), cfg);
-		
 		// The game view goes inside a FrameLayout so other views, such as ad banners, can be
 		// layered over it.
 		layout = new FrameLayout(this);

@@ -35,8 +35,6 @@ public class MainGame_Temp extends AndroidApplication {
 		cfg.useGL20 = true;
 		cfg.useAccelerometer = false;
 		// The accelerometer is off in this variant, unlike MainGame.
-		initialize(new RocketFireMain(), cfg);
-
 		gameView = initializeForView(new RocketFireMain(), cfg);
 
 		FrameLayout layout = new FrameLayout(this);

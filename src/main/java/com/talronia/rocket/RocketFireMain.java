@@ -73,9 +73,8 @@ public class RocketFireMain extends Game {
     public void changeScreen(ScreenState state) {
         switch (state) {
             case MENU:
-                // The outgoing screen is only released when it differs from the cached target, so
-                // an old menu is not disposed just before it is replaced.
-                if (this.curScreen != null && this.curScreen != this.menu) {
+                // The outgoing screen is always released, also an old menu that a new one replaces.
+                if (this.curScreen != null) {
                     this.curScreen.dispose();
                     this.curScreen.unLoadAsset();
                 }
@@ -87,7 +86,7 @@ public class RocketFireMain extends Game {
                 this.curScreen = this.menu;
                 return;
             case GAME:
-                if (this.curScreen != null && this.curScreen != this.game) {
+                if (this.curScreen != null) {
                     this.curScreen.dispose();
                     this.curScreen.unLoadAsset();
                 }

@@ -20,7 +20,9 @@ import com.talronia.rocket.util.MessageExecutor;
 import com.talronia.rocket.util.ThreadDestory;
 import com.talronia.rocket.screen.GameScreen;
 
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -37,9 +39,24 @@ public class MainGameTest extends HostTest {
 			| LowProfileListener.SYSTEM_UI_FLAG_HIDE_NAVIGATION | LowProfileListener.SYSTEM_UI_FLAG_FULLSCREEN
 			| LowProfileListener.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
+	/** The GL threads running now: libGDX starts one for each game view that it makes. */
+	private static Set<Thread> glThreads() {
+		Set<Thread> threads = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		threads.removeIf(t -> !t.getName().startsWith("GLThread"));
+		return threads;
+	}
+
+	private static int glThreadsStartedSince(Set<Thread> before) {
+		Set<Thread> now = glThreads();
+		now.removeAll(before);
+		return now.size();
+	}
+
 	@Test
 	public void launchWiresPreferencesViewsAndExecutor() throws Exception {
+		Set<Thread> before = glThreads();
 		MainGame game = launch();
+		assertEquals(1, glThreadsStartedSince(before));
 
 		assertSame(game, MainGame.main);
 		assertNotNull(MainGame.cwjHandler);
@@ -81,6 +98,18 @@ public class MainGameTest extends HostTest {
 	}
 
 	@Test
+	public void aNewGameActivityHidesItsOwnBarsAgain() {
+		ShadowViewConfiguration.setHasPermanentMenuKey(false);
+		launch();
+		GameManager.getInstance().clearAdView();
+		View decor = launch().getWindow().getDecorView();
+		decor.setSystemUiVisibility(0);
+		decor.dispatchSystemUiVisibilityChanged(0);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(IMMERSIVE, decor.getSystemUiVisibility());
+	}
+
+	@Test
 	public void aHardwareMenuKeyLeavesTheBarsAlone() {
 		ShadowViewConfiguration.setHasPermanentMenuKey(true);
 		assertEquals(0, launch().getWindow().getDecorView().getSystemUiVisibility());
@@ -88,7 +117,9 @@ public class MainGameTest extends HostTest {
 
 	@Test
 	public void variantsHoldTheirWakeLockAndShowTheGameView() {
+		Set<Thread> before = glThreads();
 		ActivityController<MainGame_Temp> temp = Robolectric.buildActivity(MainGame_Temp.class).setup();
+		assertEquals(1, glThreadsStartedSince(before));
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
 		temp.pause();
@@ -98,6 +129,28 @@ public class MainGameTest extends HostTest {
 		assertSame(my, MyMainGame_Temp.main);
 		ViewGroup frame = (ViewGroup) ((ViewGroup) my.findViewById(android.R.id.content)).getChildAt(0);
 		assertSame(((AndroidGraphics) Gdx.graphics).getView(), frame.getChildAt(0));
+	}
+
+	@Test
+	public void executorOutlivesAFailingMessageAndBootsAgain() throws Exception {
+		launch();
+		// Every launch in a test run starts an executor thread: one failing message for each.
+		long executors = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().equals("MessageBattleQueueExecutor_thread")).count();
+		for (int i = 0; i < executors; i++) {
+			MessageExecutor.msgQueue.offer(() -> {
+				throw new IllegalStateException("a failing message");
+			});
+		}
+		CountDownLatch ran = new CountDownLatch(1);
+		MessageExecutor.msgQueue.offer(ran::countDown);
+		assertTrue(ran.await(5, TimeUnit.SECONDS));
+
+		MessageExecutor.getInstance().shutdownExecutor();
+		MessageExecutor.getInstance().bootExecutor();
+		CountDownLatch after = new CountDownLatch(1);
+		MessageExecutor.msgQueue.offer(after::countDown);
+		assertTrue(after.await(5, TimeUnit.SECONDS));
 	}
 
 	@Test

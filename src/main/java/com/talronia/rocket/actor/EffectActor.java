@@ -73,6 +73,10 @@ public class EffectActor extends Actor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         // The effect advances by frame delta only while drawn, so a hidden actor pauses it.
         if (this.effect == null || this.effect.isComplete()) {
+            // The effect loaded its own textures, so they are released with it.
+            if (this.effect != null) {
+                this.effect.dispose();
+            }
             remove();
             return;
         }

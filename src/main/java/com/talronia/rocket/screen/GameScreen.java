@@ -1646,11 +1646,12 @@ public class GameScreen extends ScreenAsseted
 					int width = 180;
 					int height = 200;
 					// A plain filled texture serves as the pause window background. It is created
-					// every time the menu is built.
+					// every time the menu is built and released when the menu closes.
 					Pixmap pixmap = new Pixmap(width, height, Format.RGBA8888);
 					pixmap.setColor(0xBABFBDCC);
 					pixmap.fillRectangle(0 , 0, width, height);
-					Texture rect = new Texture(pixmap);
+					final Texture rect = new Texture(pixmap);
+					pixmap.dispose();
 					
 					inGameMenu = new Window("",new Window.WindowStyle(ResourceManager.menuFont, DEFAULT_COLOR, new TextureRegionDrawable(new TextureRegion(rect))));
 					inGameMenu.setWidth(width);
@@ -1680,6 +1681,7 @@ public class GameScreen extends ScreenAsseted
 							Gdx.input.setInputProcessor(multiplexer);
 							inGameMenu.remove();
 							inGameMenu = null;
+							rect.dispose();
 						}
 					});
 					playGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
@@ -1701,6 +1703,7 @@ public class GameScreen extends ScreenAsseted
 							
 							inGameMenu.remove();
 							inGameMenu = null;
+							rect.dispose();
 							MenuScreen.main.changeScreen(ScreenState.MENU);
 						}
 					});

@@ -1,15 +1,15 @@
 package com.talronia.rocket.util;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Single background thread running queued Runnables in order; LinkedList is not synchronized, so
- * producers on other threads share it unguarded.
+ * Single background thread running queued Runnables in order; the queue is safe for producers on
+ * other threads.
  */
 public class MessageExecutor {
 	private static MessageExecutor instance = new MessageExecutor();
-	public static Queue<Runnable> msgQueue = new LinkedList<Runnable>();
+	public static Queue<Runnable> msgQueue = new ConcurrentLinkedQueue<Runnable>();
 	private Thread thread;
 	private volatile boolean shutdownRequested = false;
 	private MessageExecutor(){}
@@ -26,7 +26,12 @@ public class MessageExecutor {
 					for(;;){
                         Runnable msg = msgQueue.poll();
                         if(msg != null){
-                        	msg.run();
+                        	// A failing message is reported and the thread goes on with the next.
+                        	try {
+                        		msg.run();
+                        	} catch (RuntimeException e) {
+                        		e.printStackTrace();
+                        	}
                         }else{
                         	// Sleeps 5 ms when idle. Shutdown is checked only after each poll or
                         	// sleep, so a long message delays it.
@@ -54,9 +59,11 @@ public class MessageExecutor {
 	}
 	
 	public void bootExecutor(){
-		// Calling start again on a thread already started by startExecutor throws
-		// IllegalThreadStateException.
-		thread.start();
+		// Starts the executor unless its thread is running, so also again after shutdownExecutor.
+		if (thread == null || !thread.isAlive()) {
+			shutdownRequested = false;
+			startExecutor();
+		}
 	}
 	
     public void shutdownExecutor(){

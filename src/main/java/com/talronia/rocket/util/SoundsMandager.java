@@ -138,7 +138,7 @@ public class SoundsMandager {
 	 */
 	public static void enableSound() {
 		IDefines.isSoundEnable = true;
-		if (!In_Game_BG_Music.isPlaying()) {
+		if (IDefines.isMusicEnable && !In_Game_BG_Music.isPlaying()) {
 			In_Game_BG_Music.play();
 		}
 	}

@@ -22,6 +22,8 @@ public class MusicTest extends HostTest {
 		IDefines.isMusicEnable = false;
 		SoundsMandager.playMusic();
 		assertFalse(SoundsMandager.In_Game_BG_Music.isPlaying());
+		SoundsMandager.enableSound();
+		assertFalse(SoundsMandager.In_Game_BG_Music.isPlaying());
 
 		IDefines.isMusicEnable = true;
 		SoundsMandager.playMusic();
