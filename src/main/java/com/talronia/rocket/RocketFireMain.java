@@ -82,7 +82,7 @@ public class RocketFireMain extends Game {
                 setScreen(this.menu);
                 // The state reset comes after setScreen, so it overrides anything the new screen
                 // set during show.
-                MenuScreen.MENU_SCREEN_STATE = 0;
+                MenuScreen.MENU_SCREEN_STATE = MenuScreen.MENU_SCREEN_STATE_LOADING;
                 this.curScreen = this.menu;
                 return;
             case GAME:
@@ -92,8 +92,8 @@ public class RocketFireMain extends Game {
                 }
                 this.game = new GameScreen(this);
                 setScreen(this.game);
-                // Game state 7 is set after setScreen for the same reason.
-                GameScreen.changeGameState(7);
+                // The loading state is set after setScreen for the same reason.
+                GameScreen.changeGameState(IDefines.game_screen_state_loading);
                 this.curScreen = this.game;
                 return;
             case HELP:

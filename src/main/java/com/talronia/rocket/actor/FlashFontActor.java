@@ -26,7 +26,7 @@ public class FlashFontActor extends Actor {
         setY(y);
         this.text = str;
         this.lifeTime = 800;
-        this.state = 0;
+        this.state = STATE_SCALE_BIG;
         // Starts invisible; the alpha action fades it in over 0.12 s while it grows.
         setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Both actions run together, so the state moves on only after the longer 0.18 s scale
@@ -40,26 +40,26 @@ public class FlashFontActor extends Actor {
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
         switch (this.state) {
-            case 0:
+            case STATE_SCALE_BIG:
                 if (getActions().size == 0) {
-                    this.state = 1;
+                    this.state = STATE_SCALE_NORMAL;
                     Action action = Actions.scaleTo(1.0f, 1.0f, 0.18f);
                     addAction(action);
                     break;
                 }
                 break;
-            case 1:
+            case STATE_SCALE_NORMAL:
                 if (getActions().size == 0) {
-                    this.state = 2;
+                    this.state = STATE_SHOW;
                     break;
                 }
                 break;
-            case 2:
+            case STATE_SHOW:
                 // Milliseconds are truncated to int each frame; a frame under 1 ms takes nothing
                 // off lifeTime.
                 this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * 1000.0f));
                 if (this.lifeTime <= 0) {
-                    this.state = 3;
+                    this.state = STATE_DISAPPER;
                     // Alpha is forced to 1 so the 0.45 s fade always starts from fully opaque.
                     setColor(1.0f, 1.0f, 1.0f, 1.0f);
                     Action actionAlp = Actions.alpha(0.0f, 0.45f);
@@ -67,7 +67,7 @@ public class FlashFontActor extends Actor {
                     break;
                 }
                 break;
-            case 3:
+            case STATE_DISAPPER:
                 if (getActions().size == 0) {
                     remove();
                     break;

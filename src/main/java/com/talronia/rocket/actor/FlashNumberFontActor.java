@@ -36,7 +36,7 @@ public class FlashNumberFontActor extends Actor {
     public void intNumberAcotr() {
         this.lifeTime = 400;
         this.scoreNum = 0;
-        this.state = 0;
+        this.state = STATE_SCALE_ADD;
     }
 
     /**
@@ -46,7 +46,7 @@ public class FlashNumberFontActor extends Actor {
     public void addNumber(int addNum) {
         this.scoreNum += addNum;
         this.text = "+" + this.scoreNum;
-        this.state = 0;
+        this.state = STATE_SCALE_ADD;
     }
 
     public int getScoreNum() {
@@ -59,7 +59,7 @@ public class FlashNumberFontActor extends Actor {
         addAction(action);
         Action actionAlp = Actions.alpha(1.0f, 0.12f);
         addAction(actionAlp);
-        this.state = 1;
+        this.state = STATE_SCALE_BIG;
     }
 
     /**
@@ -68,8 +68,7 @@ public class FlashNumberFontActor extends Actor {
     public void resetNumberAcotr() {
         this.scoreNum = 0;
         this.lifeTime = 800;
-        this.scoreNum = 0;
-        this.state = 0;
+        this.state = STATE_SCALE_ADD;
         setColor(1.0f, 1.0f, 1.0f, 1.0f);
     }
 
@@ -89,33 +88,33 @@ public class FlashNumberFontActor extends Actor {
             ResourceManager.fontAddNum.setScale(1.0f, 1.0f);
             ResourceManager.fontAddNum.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             switch (this.state) {
-                case 1:
+                case STATE_SCALE_BIG:
                     if (getActions().size == 0) {
-                        this.state = 2;
+                        this.state = STATE_SCALE_NORMAL;
                         Action action = Actions.scaleTo(1.0f, 1.0f, 0.18f);
                         addAction(action);
                         break;
                     }
                     break;
-                case 2:
+                case STATE_SCALE_NORMAL:
                     if (getActions().size == 0) {
-                        this.state = 3;
+                        this.state = STATE_SHOW;
                         break;
                     }
                     break;
-                case 3:
+                case STATE_SHOW:
                     // Same millisecond truncation as FlashFontActor: frames under 1 ms do not
                     // shorten the display.
                     this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * 1000.0f));
                     if (this.lifeTime <= 0) {
-                        this.state = 4;
+                        this.state = STATE_DISAPPER;
                         setColor(1.0f, 1.0f, 1.0f, 1.0f);
                         Action actionAlp = Actions.alpha(0.0f, 0.45f);
                         addAction(actionAlp);
                         break;
                     }
                     break;
-                case 4:
+                case STATE_DISAPPER:
                     if (getActions().size == 0) {
                         // After the fade the actor stays on stage with scoreNum 0, ready for the
                         // next addNumber.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.RocketFireMain;
 import com.talronia.rocket.screen.GameScreen;
 import com.talronia.rocket.util.ResourceManager;
@@ -28,7 +29,7 @@ public class RocketActor extends Actor {
 			RocketFireMain m, float x, float y) {
 		index = _index;
 		rocketId = _rocketId;
-		state = 0;
+		state = IDefines.ROCKET_STATE_NORMAL;
 		setX(x);
 		setY(y);
 		this.upgradeRocket(rocketId);
@@ -105,7 +106,7 @@ public class RocketActor extends Actor {
 	}
 
 	public void resetRocketToNormal() {
-		this.state = 0;
+		this.state = IDefines.ROCKET_STATE_NORMAL;
 	}
 
 	/**
@@ -116,13 +117,13 @@ public class RocketActor extends Actor {
 		new EffectActor(getStage(), 0, getX() + 35,
 				getY() + 42, -1);
 		// rocket breath out then upgrade
-		this.state = 2;
+		this.state = IDefines.ROCKET_STATE_UPGRADE_EFFECT_EXPLORE;
 	}
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		switch (state) {
-		case 1:
+		case IDefines.ROCKET_STATE_LAUNCH:
 			rocketSprite.setOrigin(rocketSprite.getRegionWidth() / 2.0f,
 					rocketSprite.getRegionHeight() / 2.0f);
 			rocketSprite.setColor(getColor());
@@ -134,7 +135,7 @@ public class RocketActor extends Actor {
 			rocketFire.setPosition(getX() + 18, getY() + 18);
 			rocketFire.draw(batch, Gdx.graphics.getDeltaTime());
 			break;
-		case 0:
+		case IDefines.ROCKET_STATE_NORMAL:
 			rocketSprite.setOrigin(rocketSprite.getRegionWidth() / 2.0f,
 					rocketSprite.getRegionHeight() / 2.0f);
 			rocketSprite.setColor(getColor());
@@ -144,7 +145,7 @@ public class RocketActor extends Actor {
 			rocketSprite.setScale(getScaleX(), getScaleY());
 			rocketSprite.draw(batch);
 			break;
-		case 2:
+		case IDefines.ROCKET_STATE_UPGRADE_EFFECT_EXPLORE:
 			// upgrade
 			rocketSprite.setOrigin(rocketSprite.getRegionWidth() / 2.0f,
 					rocketSprite.getRegionHeight() / 2.0f);
@@ -160,8 +161,8 @@ public class RocketActor extends Actor {
 			if (rocketId > 8)
 				rocketId = 8;
 			screen.upgradeRocket(index, rocketId);
-			screen.setUpdateRocketState(0);
-			state = 0;
+			screen.setUpdateRocketState(IDefines.UPGRADE_ROCKET_STATE_CHECK);
+			state = IDefines.ROCKET_STATE_NORMAL;
 			break;
 		default:
 		}

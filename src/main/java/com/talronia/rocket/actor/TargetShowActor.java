@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.RocketFireMain;
 import com.talronia.rocket.screen.GameScreen;
 import com.talronia.rocket.util.GameUtil;
@@ -87,7 +88,6 @@ public class TargetShowActor extends Actor {
 				state = STATE_DISAPPER;
 				Action actionAlp = Actions.alpha(0f, 0.25f);
 				addAction(actionAlp);
-				state = STATE_DISAPPER;
 			} else {
 				// showTime is an int and the subtraction narrows, so each frame loses under one
 				// millisecond; about 2000 ms of frames run before the fade.
@@ -97,9 +97,9 @@ public class TargetShowActor extends Actor {
 			break;
 		case STATE_DISAPPER: {
 			// Removal waits until the 0.25 second fade and every other queued action have
-			// finished, and only then tells the screen to advance with state 2.
+			// finished, and only then tells the screen to show the rockets.
 			if (getActions().size == 0) {
-				screen.setInitActorsState(2);
+				screen.setInitActorsState(IDefines.init_actors_state_Rocket_Show);
 				remove();
 			}
 		}

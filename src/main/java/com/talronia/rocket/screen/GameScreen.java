@@ -171,7 +171,7 @@ public class GameScreen extends ScreenAsseted
 		// A fresh array rather than zeroing the old one. Any other holder of the old reference
 		// keeps its old values.
 		rocket_rocketid = new int[9]; 
-		UPDATE_ROCKET_STATE = 0;
+		UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 		isTutoShowed = false;
 	}
 	
@@ -224,7 +224,7 @@ public class GameScreen extends ScreenAsseted
 	 *   11: 升级火箭
 	 *   12: 游戏暂停
 	 *   */
-	private static int GAME_SCREEN_STATE  = 7;
+	private static int GAME_SCREEN_STATE  = game_screen_state_loading;
 	/**
 	 * Used by the pause menu's resume button to return to the state that was active before pause
 	 * (12).
@@ -396,7 +396,7 @@ public class GameScreen extends ScreenAsseted
 		
 		// Colours are recomputed only while the board is settling (state 10) or rockets are
 		// returning (state 4).
-		if(GAME_SCREEN_STATE == 10 || GAME_SCREEN_STATE == 4)
+		if(GAME_SCREEN_STATE == game_screen_state_init_pipe_down || GAME_SCREEN_STATE == game_screen_state_rocket_launch)
 		{
 			GameUtil.initAllColor();
 		}
@@ -441,10 +441,10 @@ public class GameScreen extends ScreenAsseted
 	{
 	}
 	
-	private int LEVEL_UP_STATE = 0;
-	private int TIME_UP_STATE = 0;
-	private int INIT_ACTORS_STATE = 0;
-	private int UPDATE_ROCKET_STATE = 0;
+	private int LEVEL_UP_STATE = level_up_state_win_down;
+	private int TIME_UP_STATE = time_up_state_lose_down;
+	private int INIT_ACTORS_STATE = init_actors_state_loadData;
+	private int UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 	
 	public void setLevelUpState(int state)
 	{
@@ -492,7 +492,7 @@ public class GameScreen extends ScreenAsseted
 	{
 		switch (GAME_SCREEN_STATE) 
 		{
-			case 0:
+			case game_screen_state_normal:
 			{
 				// Time-up is only checked while the flag is still false. Once it is set, this
 				// branch stops rebuilding the end menu.
@@ -555,9 +555,9 @@ public class GameScreen extends ScreenAsseted
 						Action action = Actions.moveTo(timeUpImg.getX(), 330f, 0.4f , Interpolation.pow2In);
 						timeUpImg.addAction(action);
 						
-						setTimeUpState(0);
+						setTimeUpState(time_up_state_lose_down);
 						SoundsMandager.playSound(SoundsMandager.lose);
-						changeGameState(5);
+						changeGameState(game_screen_state_level_time_up);
 						pauseBtn.setTouchable(Touchable.disabled);
 						break;
 					}
@@ -614,14 +614,14 @@ public class GameScreen extends ScreenAsseted
 				if(isCanDestory)
 				{
 					SoundsMandager.playSound(SoundsMandager.pipe_can_fire);
-					changeGameState(1);
+					changeGameState(game_screen_state_destory_animation);
 					tempPipeShowFireColorStartTime = TimeUtils.millis();
 					GameUtil.isNeedResetColor = true;
 					addedPipeScoreIndex = -1;
 				}
 				break;
 			}
-			case 1:
+			case game_screen_state_destory_animation:
 			{
 				// Waits 350 ms so the fire colour shows first. After that, each chain turns one
 				// tile every 15 ms or more.
@@ -668,7 +668,7 @@ public class GameScreen extends ScreenAsseted
 					// then added to the score.
 					if(isAllGreened())
 					{
-						changeGameState(2);
+						changeGameState(game_screen_state_pipe_remmove);
 						tempPipeShowAnimationStartTime = TimeUtils.millis();
 						tempPipeShowFireColorStartTime = 0;
 						addFlashScoreNumber();
@@ -676,7 +676,7 @@ public class GameScreen extends ScreenAsseted
 				}
 				break;
 			}
-			case 2:
+			case game_screen_state_pipe_remmove:
 			{
 				if(TimeUtils.millis() > tempPipeShowAnimationStartTime + 100)
 				{
@@ -746,7 +746,7 @@ public class GameScreen extends ScreenAsseted
 										addScoreTarget(addScore);
 										stage.addActor(new FlashFontActor("+"+addScore, baseRocketX, baseRocketY - IDefines.PIPE_HEIGHT * j));
 										
-										rocket.state = 1;
+										rocket.state = ROCKET_STATE_LAUNCH;
 										rocket.addMoveActionToLaunch();
 										rocket.resetRocketFire();
 										
@@ -763,12 +763,12 @@ public class GameScreen extends ScreenAsseted
 						}
 					}
 					tempPipeShowAnimationStartTime = 0;
-					changeGameState(3);
+					changeGameState(game_screen_state_pipe_down);
 					
 				}
 				break;
 			}
-			case 3:
+			case game_screen_state_pipe_down:
 			{
 				// Gravity step. Going from the lowest marked row up, each kept pipe moves down by
 				// the number of marked pipes found below it so far. Its slot there was already
@@ -851,10 +851,10 @@ public class GameScreen extends ScreenAsseted
 					}
 				}
 				GameUtil.isNeedResetColor = true;
-				changeGameState(4);
+				changeGameState(game_screen_state_rocket_launch);
 				break;
 			}
-			case 4:
+			case game_screen_state_rocket_launch:
 			{
 				int targetCount = 0;
 				boolean isFinishedAnima = true;
@@ -862,7 +862,7 @@ public class GameScreen extends ScreenAsseted
 				// Each one is put back at its row slot and queues its explosion.
 				for (Entry<RocketActor> entry : rockets.entries()) 
 				{
-					if(entry.value.state  == 1)
+					if(entry.value.state  == ROCKET_STATE_LAUNCH)
 					{
 						int index = entry.value.index;
 						if(entry.value.getActions().size == 0)
@@ -902,14 +902,14 @@ public class GameScreen extends ScreenAsseted
 						if(!isLevelUP)
 						{
 							generateGoldCoin(targetCount);
-							changeGameState(9);
+							changeGameState(game_screen_state_coin_generate);
 						}
 						playApplauseSound(targetCount);
 						setGoodPerfect(targetCount);
 					}
 					else
 					{
-						changeGameState(0);
+						changeGameState(game_screen_state_normal);
 					}
 					
 					// On level-up, a menu with continue and save-and-exit is built or reused. It
@@ -943,7 +943,7 @@ public class GameScreen extends ScreenAsseted
 									GameScreen.this.level_target = Util_encode_int(Util_decode_int(level_target) + 1);
 									SoundsMandager.playSound(SoundsMandager.uiClick , 1.5f);
 									levelUpImg.setVisible(false);
-									changeGameState(6);
+									changeGameState(game_screen_state_init_actors);
 									InputMultiplexer multiplexer = new InputMultiplexer();
 									multiplexer.addProcessor(GameInput.getInstance(GameScreen.this.main));
 									multiplexer.addProcessor(stage);
@@ -996,20 +996,20 @@ public class GameScreen extends ScreenAsseted
 						levelUpImg.addAction(action);
 						
 						SoundsMandager.playSound(SoundsMandager.win);
-						setLevelUpState(0);
-						changeGameState(8);
+						setLevelUpState(level_up_state_win_down);
+						changeGameState(game_screen_state_level_up);
 					}
 				}
 				break;
 			}
-			case 5:
+			case game_screen_state_level_time_up:
 			{
 				// Time-up sub-steps run in the order 0, then 3, then 1, then 2. That is: wait for
 				// the slide-in, fade in the menu, show the ad, then enable touch once the fade
 				// ends. Step 2 is a resting state.
 				switch (TIME_UP_STATE) 
 				{
-					case 0 :
+					case time_up_state_lose_down:
 					{
 						if(timeUpImg.getActions().size == 0)
 						{
@@ -1017,23 +1017,23 @@ public class GameScreen extends ScreenAsseted
 							inGameMenu.setColor(1, 1, 1, 0);
 							Action actionAlp = Actions.alpha(1, 0.35f);
 							inGameMenu.addAction(actionAlp);
-							setTimeUpState(3);
+							setTimeUpState(time_up_ad_show);
 						}
 						break;
 					}
-					case 1:
+					case time_up_state_btn_show:
 					{
 						if(inGameMenu != null && inGameMenu.getActions().size == 0)
 						{
 							inGameMenu.setTouchable(Touchable.enabled);
-							setTimeUpState(2);
+							setTimeUpState(time_up_state_idle);
 						}
 						break;
 					} 
-					case 3:
+					case time_up_ad_show:
 					{
 						showInterAd();
-						setTimeUpState(1);
+						setTimeUpState(time_up_state_btn_show);
 						break;
 					}
 					default:
@@ -1043,11 +1043,11 @@ public class GameScreen extends ScreenAsseted
 				}
 				break;
 			}
-			case 6:
+			case game_screen_state_init_actors:
 			{
 				switch (INIT_ACTORS_STATE) 
 				{
-					case 0:
+					case init_actors_state_loadData:
 					{
 						LevelManger.setLanterUpdateTimeOff();
 						
@@ -1072,12 +1072,12 @@ public class GameScreen extends ScreenAsseted
 							lg.resset();
 							lg = null;
 						}
-						setInitActorsState(1);
+						setInitActorsState(init_actors_state_TargetShow);
 						break;
 					}
 					// Waits here until the target banner moves the sub-state on. This case only
 					// creates the banner once.
-					case 1:
+					case init_actors_state_TargetShow:
 					{
 						if(targetShow == null)
 						{
@@ -1086,7 +1086,7 @@ public class GameScreen extends ScreenAsseted
 						}
 						break;
 					}
-					case 2:
+					case init_actors_state_Rocket_Show:
 					{
 						// Rockets reappear one at a time, at least 40 ms apart, from index 0 to 8.
 						if(TimeUtils.millis() - levelUpLastDisapperTime > 40)
@@ -1107,11 +1107,11 @@ public class GameScreen extends ScreenAsseted
 						{
 							levelUpRocketDisIndex = 0;
 							levelUpLastDisapperTime = 0;
-							setInitActorsState(3);
+							setInitActorsState(init_actors_state_PipeDown);
 						}
 						break;
 					}
-					case 3:
+					case init_actors_state_PipeDown:
 					{
 						resetPipes();
 						// Refills all 54 cells from the pool, which resetPipes has just filled
@@ -1149,8 +1149,8 @@ public class GameScreen extends ScreenAsseted
 						shake = new ShakeActor(this);
 						stage.addActor(shake);
 						targetShow = null;
-						setInitActorsState(0);
-						changeGameState(10);
+						setInitActorsState(init_actors_state_loadData);
+						changeGameState(game_screen_state_init_pipe_down);
 						break;
 					}
 					default:
@@ -1160,7 +1160,7 @@ public class GameScreen extends ScreenAsseted
 				}
 				break;
 			}
-			case 7:
+			case game_screen_state_loading:
 			{
 				// Keeps calling update until all queued assets are loaded, then builds the scene
 				// once and goes to state 6.
@@ -1306,7 +1306,7 @@ public class GameScreen extends ScreenAsseted
 							super.touchUp(event, x, y, pointer, button);
 							SoundsMandager.playSound(SoundsMandager.uiClick , 1.5f);
 							pauseBtn.setTouchable(Touchable.disabled);
-							changeGameState(12);
+							changeGameState(game_screen_state_game_pause);
 						}
 					});
 					
@@ -1351,8 +1351,8 @@ public class GameScreen extends ScreenAsseted
 						stage.addActor(fps);
 					}
 					
-					setInitActorsState(0);
-					changeGameState(6);
+					setInitActorsState(init_actors_state_loadData);
+					changeGameState(game_screen_state_init_actors);
 					
 				}
 				else
@@ -1365,22 +1365,22 @@ public class GameScreen extends ScreenAsseted
 				}
 				break;
 			}
-			case 8:
+			case game_screen_state_level_up:
 			{
 				// Level-up sub-steps run in the order 0, 1, 2, 3, then 6, 4, 5. That is: wait for
 				// the banner, hide the 54 pipes 8 ms apart, hide the 9 rockets 50 ms apart, then
 				// switch off lanterns.
 				switch (LEVEL_UP_STATE) 
 				{
-					case 0:
+					case level_up_state_win_down:
 					{
 						if(levelUpImg.getActions().size == 0)
 						{
-							setLevelUpState(1);
+							setLevelUpState(level_up_state_pipe_disapper);
 						}
 						break;
 					}
-					case 1:
+					case level_up_state_pipe_disapper:
 					{
 						if(TimeUtils.millis() - levelUpLastDisapperTime > 8)
 						{
@@ -1401,11 +1401,11 @@ public class GameScreen extends ScreenAsseted
 						{
 							levelUpPipeDisIndex = 0;
 							levelUpLastDisapperTime = 0;
-							setLevelUpState(2);
+							setLevelUpState(level_up_state_rocket_disapper);
 						}
 						break;
 					}
-					case 2:
+					case level_up_state_rocket_disapper:
 					{
 						if(TimeUtils.millis() - levelUpLastDisapperTime > 50)
 						{
@@ -1422,11 +1422,11 @@ public class GameScreen extends ScreenAsseted
 							levelUpRocketDisIndex = 0;
 							levelUpLastDisapperTime = 0;
 							levelUpLanternoffIndex = LevelManger.getLanterCountDownIndex(); 
-							setLevelUpState(3);
+							setLevelUpState(level_up_state_lantern_off);
 						}
 						break;
 					}
-					case 3:
+					case level_up_state_lantern_off:
 					{
 						// Lanterns are switched off one every 100 ms or more, starting at the
 						// index given by LevelManger and ending at 10. Each lantern still lit when
@@ -1452,23 +1452,23 @@ public class GameScreen extends ScreenAsseted
 							inGameMenu.setColor(1, 1, 1 ,0);
 							Action actionAlp = Actions.alpha(1, 0.35f);
 							inGameMenu.addAction(actionAlp);
-							setLevelUpState(6);
+							setLevelUpState(level_up_ad_show);
 						}
 						break;
 					}
-					case 4:
+					case level_up_state_btn_show:
 					{
 						if(inGameMenu != null && inGameMenu.getActions().size == 0)
 						{
 							inGameMenu.setTouchable(Touchable.enabled);
-							setLevelUpState(5);
+							setLevelUpState(level_up_state_idle);
 						}
 						break;
 					} 
-					case 6:
+					case level_up_ad_show:
 					{
 						showInterAd();
-						setLevelUpState(4);
+						setLevelUpState(level_up_state_btn_show);
 						break;
 					}
 					default:
@@ -1478,7 +1478,7 @@ public class GameScreen extends ScreenAsseted
 				}
 				break;
 			}
-			case 9:
+			case game_screen_state_coin_generate:
 			{
 				// Drops one queued coin per frame. When the queue is empty, the rating is shown
 				// and play resumes.
@@ -1521,11 +1521,11 @@ public class GameScreen extends ScreenAsseted
 				{
 					stage.addActor(new GoodPerfectActor(targetGoodPerfectLevel));
 					targetGoodPerfectLevel = 0;
-					changeGameState(0);
+					changeGameState(game_screen_state_normal);
 				}
 				break;
 			}
-			case 10:
+			case game_screen_state_init_pipe_down:
 			{
 				long s1 = System.currentTimeMillis();
 				boolean isOver = true;
@@ -1547,31 +1547,31 @@ public class GameScreen extends ScreenAsseted
 					// rocket can be upgraded with the current gold.
 					if(isHaveUpgradeRocket(findRocketLowIndex()))
 					{
-						changeGameState(11);
+						changeGameState(game_screen_state_upgrade_rocket);
 					}
 					else
 					{
-						changeGameState(0);
+						changeGameState(game_screen_state_normal);
 					}
 				}
 				break;
 			}
-			case 11:
+			case game_screen_state_upgrade_rocket:
 			{
 				// Sub-step 0 decides whether any upgrade is affordable. Sub-step 1 pays for it and
 				// sends a coin toward the rocket. Sub-step 2 waits until setUpdateRocketState
 				// resets it from outside.
 				switch (UPDATE_ROCKET_STATE) 
 				{
-					case 0:
+					case UPGRADE_ROCKET_STATE_CHECK:
 					{
 						int hightIndex = findRocketHightIndex();
 						int minIndex = findRocketLowIndex();
 						
 						if(minIndex == -1)
 						{
-							changeGameState(0);
-							UPDATE_ROCKET_STATE = 0;
+							changeGameState(game_screen_state_normal);
+							UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 							break;
 						}
 						if(hightIndex != -1)
@@ -1581,33 +1581,33 @@ public class GameScreen extends ScreenAsseted
 							// ROCKET_UPGRADE_DATA.
 							if(rocket_rocketid[hightIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[hightIndex]] )
 							{
-								UPDATE_ROCKET_STATE = 1;
+								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							}
 							else if(rocket_rocketid[minIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )
 							{
-								UPDATE_ROCKET_STATE = 1;
+								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							}
 							else
 							{
-								changeGameState(0);
-								UPDATE_ROCKET_STATE = 0;
+								changeGameState(game_screen_state_normal);
+								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 							}
 						}
 						else
 						{
 							if(rocket_rocketid[minIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )	
 							{
-								UPDATE_ROCKET_STATE = 1;
+								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							} 
 							else
 							{
-								changeGameState(0);
-								UPDATE_ROCKET_STATE = 0;
+								changeGameState(game_screen_state_normal);
+								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 							}
 						}
 						break;
 					}
-					case 1:
+					case UPGRADE_ROCKET_STATE_ANIM:
 					{
 						int index = findRocketLowIndex();
 						int hightIndex = findRocketHightIndex();
@@ -1626,13 +1626,13 @@ public class GameScreen extends ScreenAsseted
 						RocketActor rocketActor = rockets.get(index);
 						moveCoin.setStateMoveToUpgradeRocket(rocketActor);
 						
-						UPDATE_ROCKET_STATE = 2;
+						UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_IDLE;
 						break;
 					}
 				}
 				break;
 			}
-			case 12:
+			case game_screen_state_game_pause:
 			{
 				// The lantern timer is stopped while paused. changeGameState(0) starts it again
 				// when play resumes.
@@ -1891,11 +1891,11 @@ public class GameScreen extends ScreenAsseted
 	{
 		GAME_SCREEN_LAST_STATE = GAME_SCREEN_STATE;
 		GAME_SCREEN_STATE = state;
-		if(state == 0)
+		if(state == game_screen_state_normal)
 		{
 			LevelManger.setLanterUpdateTimeOn();
 		}
-		else if(state == 5 || state == 8)
+		else if(state == game_screen_state_level_time_up || state == game_screen_state_level_up)
 		{
 			LevelManger.setLanterUpdateTimeOff();
 		}
@@ -2173,7 +2173,7 @@ public class GameScreen extends ScreenAsseted
 		try
 		{
 			// On resume, the lantern timer restarts only in play states 0 to 4.
-			if(GAME_SCREEN_STATE >= 0 && GAME_SCREEN_STATE < 5)
+			if(GAME_SCREEN_STATE >= game_screen_state_normal && GAME_SCREEN_STATE < game_screen_state_level_time_up)
 			{
 				LevelManger.setLanterUpdateTimeOn();
 			}
@@ -2196,7 +2196,7 @@ public class GameScreen extends ScreenAsseted
 		
 		// Quitting during level-up still counts the level as won. The level is advanced and set up
 		// before saving.
-		if (GAME_SCREEN_STATE == 8) 
+		if (GAME_SCREEN_STATE == game_screen_state_level_up) 
 		{
 			level_target = Util_encode_int(Util_decode_int(level_target) + 1);
 			LevelManger.onLevelUp(Util_decode_int(level_target) , GameScreen.this);

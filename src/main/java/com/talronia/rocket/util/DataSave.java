@@ -2,6 +2,7 @@ package com.talronia.rocket.util;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.IntMap;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.actor.LanternActor;
 import com.talronia.rocket.actor.RocketActor;
 import com.talronia.rocket.screen.GameScreen;
@@ -132,9 +133,9 @@ public class DataSave {
 		if(preferences == null){
 			System.err.println("无法持久数据,this.preferences == null");
 		}else{
-			// In game state 5 nothing is written, leaving the previous save and its HAVE_SAVE_DATA
+			// After the level's time is up nothing is written, leaving the previous save and its HAVE_SAVE_DATA
 			// flag untouched.
-			if(GameScreen.getGameScreenState() == 5){
+			if(GameScreen.getGameScreenState() == IDefines.game_screen_state_level_time_up){
 				return;
 			}
 			// Level, score and target come from the *_target fields, which loadGameData also
