@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.RocketFireMain;
 import com.talronia.rocket.screen.GameScreen;
 import com.talronia.rocket.util.GameUtil;
@@ -85,7 +86,7 @@ public class PipeActor extends Actor {
 			stateTime = -1;
 		setRotation(0);
 		// Clears this cell's color entry so the new pipe starts green.
-		GameScreen.m_panel[j][i][1] = 0;
+		GameScreen.m_panel[j][i][IDefines.PANEL_PARAM_COLOR] = IDefines.color_green;
 		pipeRegion = ResourceManager.pipes_green[i_index][j_index];
 		isFlameOn = false;
 		isRoating = false;
@@ -106,34 +107,34 @@ public class PipeActor extends Actor {
 	}
 
 	/**
-	 * Only applies once all actions have finished and the cell's flag 5 is set; flag 5 is cleared
-	 * afterwards so the region is chosen once per change.
+	 * Only applies once all actions have finished and the cell's colour-changed flag is set; the flag
+	 * is cleared afterwards so the region is chosen once per change.
 	 */
 	public void setPipeAndColor() {
 		if (this.getActions().size == 0) // when action end
-			if (GameScreen.m_panel[j][i][5] == 1) {
-				int iColor = GameScreen.m_panel[j][i][1];
-				// Color 4 shows the destroy frames and triggers the coin, which is detached so it
-				// is triggered only once.
-				if (iColor == 4) {
+			if (GameScreen.m_panel[j][i][IDefines.PANEL_PARAM_COLOR_CHANGED_FLAG] == IDefines.color_changed_flag_yes) {
+				int iColor = GameScreen.m_panel[j][i][IDefines.PANEL_PARAM_COLOR];
+				// The destroy colour shows the destroy frames and triggers the coin, which is detached so
+				// it is triggered only once.
+				if (iColor == IDefines.color_detory_animation_highGreen) {
 					pipeRegion = ResourceManager.pipes_destory_animation[i_index][j_index];
 					if (coin != null) {
 						coin.setStateExplore(true);
 						clearCoin();
 					}
 				} else {
-					// Flag 3 takes priority over red and orange.
-					if (GameScreen.m_panel[j][i][3] == 1) {
+					// The destroy flag takes priority over red and orange.
+					if (GameScreen.m_panel[j][i][IDefines.PANEL_PARAM_DESTROY_FLAG] == IDefines.destroy_flag_destory) {
 						pipeRegion = ResourceManager.pipes_fire[i_index][j_index];
-					} else if (iColor == 2) {
+					} else if (iColor == IDefines.color_red) {
 						pipeRegion = ResourceManager.pipes_red[i_index][j_index];
-					} else if (iColor == 1) {
+					} else if (iColor == IDefines.color_orange) {
 						pipeRegion = ResourceManager.pipes_orange[i_index][j_index];
 					} else {
 						pipeRegion = ResourceManager.pipes_green[i_index][j_index];
 					}
 				}
-				GameScreen.m_panel[j][i][5] = 0; // finish roate,down ,move that will
+				GameScreen.m_panel[j][i][IDefines.PANEL_PARAM_COLOR_CHANGED_FLAG] = IDefines.color_changed_flag_none; // finish roate,down ,move that will
 										// change setpipeandcolor
 				if (isDown) {
 					isDown = false;

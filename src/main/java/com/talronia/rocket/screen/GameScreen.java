@@ -327,7 +327,7 @@ public class GameScreen extends ScreenAsseted
 	 * Board cells indexed [row 0..8][col 0..5][field]. The field meanings are listed below. Field
 	 * 3 set to 1 marks a pipe in a completed connection.
 	 */
-	public static final int m_panel[][][] = new int[9][6][7];
+	public static final int m_panel[][][] = new int[PANEL_HEIGHT][PANEL_WIDTH][PANEL_PARAM_TOTAL];
 	/**** data
 	  // [row , col , 0=pipe type] 
 	  //               1=inFire-Destory 
@@ -584,7 +584,7 @@ public class GameScreen extends ScreenAsseted
 						// Scans the whole board for marked pipes. Each column records its count
 						// and its lowest marked row, which cases 2 and 3 use to collapse the
 						// column.
-						if(m_panel[j][i][3] == 1)
+						if(m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] == destroy_flag_destory)
 						{
 							downYCount[i][PARAM_COUNT] ++;
 							if(j > downYCount[i][PARAM_STAT_INDEX])
@@ -592,7 +592,7 @@ public class GameScreen extends ScreenAsseted
 								downYCount[i][PARAM_STAT_INDEX] = j;
 							}
 							
-							int[] curdata = GameUtil.getConnectionData(m_panel[j][i][0]);
+							int[] curdata = GameUtil.getConnectionData(m_panel[j][i][PANEL_PARAM_PIPE_TYPE]);
 							isCanDestory = true;
 							
 							// Chains are only traced from column 0 pipes that open to the left.
@@ -602,7 +602,7 @@ public class GameScreen extends ScreenAsseted
 							{
 								if(curdata[GameUtil.PARAM_CONNECT_LEFT] == 1)
 								{
-									GameUtil.clearAllColors(false , 4);
+									GameUtil.clearAllColors(false , PANEL_PARAM_SEARCH_DESTORY_FLAG);
 									
 									GameUtil.searchForDestory(iFireCount,i,j);
 									iFireCount++;
@@ -637,9 +637,9 @@ public class GameScreen extends ScreenAsseted
 							tile = iterator.next().poll();
 							if (tile != null) 
 							{
-								m_panel[tile.y][tile.x][1] = 4;//inFire-Destory 
-								m_panel[tile.y][tile.x][4] = 0;//CoinID
-								m_panel[tile.y][tile.x][5] = 1;
+								m_panel[tile.y][tile.x][PANEL_PARAM_COLOR] = color_detory_animation_highGreen;//inFire-Destory 
+								m_panel[tile.y][tile.x][PANEL_PARAM_SEARCH_DESTORY_FLAG] = search_flag_none;
+								m_panel[tile.y][tile.x][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 								
 								
 								tempPipeGreenTime = TimeUtils.millis();
@@ -692,7 +692,7 @@ public class GameScreen extends ScreenAsseted
 						// is pulled out of the map and parked in pipesQueue for reuse.
 						for(int j= start;j >=0; j--)
 						{
-							if(m_panel[j][i][3] == 1)
+							if(m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] == destroy_flag_destory)
 							{
 								int number = j * 6 + i;
 								pipe = pipes.remove(number);
@@ -709,7 +709,7 @@ public class GameScreen extends ScreenAsseted
 								pipe.setVisible(false);
 								pipe.setDustOn();
 								
-								int[] curdata = GameUtil.getConnectionData(m_panel[j][i][0]);
+								int[] curdata = GameUtil.getConnectionData(m_panel[j][i][PANEL_PARAM_PIPE_TYPE]);
 								// A marked pipe in the last column that opens to the right
 								// launches the rocket on its row.
 								if(i == 5 )
@@ -783,21 +783,21 @@ public class GameScreen extends ScreenAsseted
 					int j = 0;
 					for(j= start;j >=0; j--)
 					{
-						if(m_panel[j][i][3] == 1)
+						if(m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] == destroy_flag_destory)
 						{
-							m_panel[j][i][0] = -1;
-							m_panel[j][i][3] = 0;
+							m_panel[j][i][PANEL_PARAM_PIPE_TYPE] = pipe_type_none;
+							m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
 							findDesPipeCount++;
 						}
 						else
 						{
 							int number = j * 6 + i;
 							PipeActor pipe = pipes.remove(number);
-							m_panel[pipe.j][pipe.i][0] = -1;
-							m_panel[pipe.j][pipe.i][1] = 0;
-							m_panel[pipe.j][pipe.i][2] = 0;
-							m_panel[pipe.j][pipe.i][3] = 0;
-							m_panel[pipe.j][pipe.i][5] = 1;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_PIPE_TYPE] = pipe_type_none;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_COLOR] = color_green;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_SEARCH_FLAG] = search_flag_none;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 							
 							pipe.i = i;
 							// For example, with marked rows 7 and 5, the pipe at row 6 falls by 1
@@ -807,11 +807,11 @@ public class GameScreen extends ScreenAsseted
 							number = pipe.j * 6 + i;
 							pipes.put(number, pipe);
 							
-							m_panel[pipe.j][pipe.i][0] = pipe.pipeType;
-							m_panel[pipe.j][pipe.i][1] = 0;
-							m_panel[pipe.j][pipe.i][2] = 0;
-							m_panel[pipe.j][pipe.i][3] = 0;
-							m_panel[pipe.j][pipe.i][5] = 1;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_PIPE_TYPE] = pipe.pipeType;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_COLOR] = color_green;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_SEARCH_FLAG] = search_flag_none;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
+							m_panel[pipe.j][pipe.i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 							float distance = PIPE_HEIGHT * findDesPipeCount;
 							// The fall delay grows toward the top and to the right, staggering the
 							// animation.
@@ -827,11 +827,11 @@ public class GameScreen extends ScreenAsseted
 					for(j= 0;j < count; j++)
 					{
 						int pipe_type = GameUtil.getRandomPipeType(Util_decode_int(level_target));
-						m_panel[j][i][0] = pipe_type;
-						m_panel[j][i][1] = 0;
-						m_panel[j][i][2] = 0;
-						m_panel[j][i][3] = 0;
-						m_panel[j][i][5] = 1;
+						m_panel[j][i][PANEL_PARAM_PIPE_TYPE] = pipe_type;
+						m_panel[j][i][PANEL_PARAM_COLOR] = color_green;
+						m_panel[j][i][PANEL_PARAM_SEARCH_FLAG] = search_flag_none;
+						m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
+						m_panel[j][i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 						
 						int number = j * 6 + i;
 						PipeActor pipe = pipesQueue.poll();
@@ -1129,11 +1129,11 @@ public class GameScreen extends ScreenAsseted
 									pipe_type = Level_1_Pipes[j][i];
 								}
 								
-								m_panel[j][i][0] = pipe_type;
-								m_panel[j][i][1] = 0;
-								m_panel[j][i][2] = 0;
-								m_panel[j][i][3] = 0;
-								m_panel[j][i][5] = 1;
+								m_panel[j][i][PANEL_PARAM_PIPE_TYPE] = pipe_type;
+								m_panel[j][i][PANEL_PARAM_COLOR] = color_green;
+								m_panel[j][i][PANEL_PARAM_SEARCH_FLAG] = search_flag_none;
+								m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
+								m_panel[j][i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 								
 								int number = j * 6 + i;
 								PipeActor pipe = pipesQueue.poll();
@@ -2019,11 +2019,11 @@ public class GameScreen extends ScreenAsseted
 			for (int i = 0; i < 6; i++) 
 			{
 				int pipe_type = 0;
-				m_panel[j][i][0] = pipe_type;
-				m_panel[j][i][1] = 0;
-				m_panel[j][i][2] = 0;
-				m_panel[j][i][3] = 0;
-				m_panel[j][i][5] = 1;
+				m_panel[j][i][PANEL_PARAM_PIPE_TYPE] = pipe_type;
+				m_panel[j][i][PANEL_PARAM_COLOR] = color_green;
+				m_panel[j][i][PANEL_PARAM_SEARCH_FLAG] = search_flag_none;
+				m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
+				m_panel[j][i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 				
 				
 				float pipeX = (baseX + PIPE_WIDTH * i);

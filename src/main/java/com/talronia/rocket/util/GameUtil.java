@@ -1,5 +1,21 @@
 package com.talronia.rocket.util;
 
+import static com.talronia.rocket.IDefines.PANEL_PARAM_COLOR;
+import static com.talronia.rocket.IDefines.PANEL_PARAM_COLOR_CHANGED_FLAG;
+import static com.talronia.rocket.IDefines.PANEL_PARAM_DESTROY_FLAG;
+import static com.talronia.rocket.IDefines.PANEL_PARAM_PIPE_TYPE;
+import static com.talronia.rocket.IDefines.PANEL_PARAM_SEARCH_DESTORY_FLAG;
+import static com.talronia.rocket.IDefines.PANEL_PARAM_SEARCH_FLAG;
+import static com.talronia.rocket.IDefines.color_changed_flag_yes;
+import static com.talronia.rocket.IDefines.color_fire_highRed;
+import static com.talronia.rocket.IDefines.color_green;
+import static com.talronia.rocket.IDefines.color_orange;
+import static com.talronia.rocket.IDefines.color_red;
+import static com.talronia.rocket.IDefines.destroy_flag_destory;
+import static com.talronia.rocket.IDefines.pipe_type_none;
+import static com.talronia.rocket.IDefines.search_flag_none;
+import static com.talronia.rocket.IDefines.search_flag_searched;
+
 import com.badlogic.gdx.utils.Array;
 import com.talronia.rocket.IDefines;
 import com.talronia.rocket.actor.RocketExplosionActor;
@@ -24,7 +40,7 @@ public class GameUtil {
 	 * isNeedResetColor so callers can skip the next reset.
 	 */
 	public static void initAllColor(){
-		clearAllColors(true, 2);
+		clearAllColors(true, PANEL_PARAM_SEARCH_FLAG);
 		initFirstColumnColor();
 		isNeedResetColor = false;
 	}
@@ -184,20 +200,20 @@ public class GameUtil {
 		// flag (field 2) is cleared so the column 0 pass with colour 1 can revisit cells,
 		// overwriting shared ones with 1.
 		for(int i=0;i<9;i++){
-		   type=GameScreen.m_panel[i][5][0];
-		   if(type != -1){
+		   type=GameScreen.m_panel[i][5][PANEL_PARAM_PIPE_TYPE];
+		   if(type != pipe_type_none){
 		     data= getConnectionData(type);
-		     if(data[3]==1) search(5,i,2);
+		     if(data[PARAM_CONNECT_RIGHT]==1) search(5,i,color_red);
 		   }
 		}
 		
-		clearAllColors(false, 2);
+		clearAllColors(false, PANEL_PARAM_SEARCH_FLAG);
 
 		for(int i=0;i<9;i++){
-			   type=GameScreen.m_panel[i][0][0];
-			   if(type != -1){
+			   type=GameScreen.m_panel[i][0][PANEL_PARAM_PIPE_TYPE];
+			   if(type != pipe_type_none){
 			     data= getConnectionData(type);
-			     if(data[2]==1) search(0,i,1);
+			     if(data[PARAM_CONNECT_LEFT]==1) search(0,i,color_orange);
 			   }
 		}
 
@@ -209,13 +225,13 @@ public class GameUtil {
 	 */
 	public static boolean checkIsConnected(int[][][] datas, int curX, int curY, int parentX, int parnetY, int checkType){
 		boolean connected = false;
-		int curType = GameScreen.m_panel[curY][curX][0];
-		if(curType == -1){
+		int curType = GameScreen.m_panel[curY][curX][PANEL_PARAM_PIPE_TYPE];
+		if(curType == pipe_type_none){
 			return connected;
 		}
 		
-		int parentType = GameScreen.m_panel[parnetY][parentX][0];
-		if(parentType == -1){
+		int parentType = GameScreen.m_panel[parnetY][parentX][PANEL_PARAM_PIPE_TYPE];
+		if(parentType == pipe_type_none){
 			return connected;
 		}
 		
@@ -269,8 +285,8 @@ public class GameUtil {
 		int[][][] tile_map_temp=GameScreen.m_panel;
 		t_parent=new Tile();
          t_parent.x=x;t_parent.y=y;
-         GameScreen.m_panel[t_parent.y][t_parent.x][1]=color;
-         GameScreen.m_panel[y][x][5]=1;
+         GameScreen.m_panel[t_parent.y][t_parent.x][PANEL_PARAM_COLOR]=color;
+         GameScreen.m_panel[y][x][PANEL_PARAM_COLOR_CHANGED_FLAG]=color_changed_flag_yes;
          searchQueue.offer(t_parent);
          tiles.add(t_parent);
         int type;
@@ -284,18 +300,18 @@ public class GameUtil {
 	           // from ending the loop early.
 	           while( t_son != null || type<=4){
 	        	          if(t_son != null) {
-	        	        	  if(tile_map_temp[t_son.y][t_son.x][2]==0) {
+	        	        	  if(tile_map_temp[t_son.y][t_son.x][PANEL_PARAM_SEARCH_FLAG]==search_flag_none) {
 	                            if(checkIsConnected(tile_map_temp,t_son.x,t_son.y,t_parent.x,t_parent.y,t_son.checkType)){	                            	                            	            
 	                               
-	                          	    GameScreen.m_panel[t_son.y][t_son.x][1]=color;
-	                          	    GameScreen.m_panel[t_son.y][t_son.x][5]=1;
+	                          	    GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_COLOR]=color;
+	                          	    GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_COLOR_CHANGED_FLAG]=color_changed_flag_yes;
 	                          	    tiles.add(t_son);
 	                                searchQueue.offer(t_son);	 
 	                                
 	                                //判断是否最终同色掉落
-	                                if(!connectedToPoint && t_son.x == 5 && color == 1){
-	                                	int pipeType = GameScreen.m_panel[t_son.y][t_son.x][0];
-	                                	if(pipeType != -1){
+	                                if(!connectedToPoint && t_son.x == 5 && color == color_orange){
+	                                	int pipeType = GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_PIPE_TYPE];
+	                                	if(pipeType != pipe_type_none){
 	                                		int[] data=null;
 	                                		data=getConnectionData(pipeType);
 	                                		if(data[PARAM_CONNECT_RIGHT] == 1){
@@ -307,7 +323,7 @@ public class GameUtil {
 	                            
         	                      // Marked visited even when not connected so each cell is
         	                      // examined once per search.
-        	                      tile_map_temp[t_son.y][t_son.x][2]=1;
+        	                      tile_map_temp[t_son.y][t_son.x][PANEL_PARAM_SEARCH_FLAG]=search_flag_searched;
 	        	        	  }
 	                   }
 	                   type++;
@@ -321,9 +337,9 @@ public class GameUtil {
 	      // searchForDestory only walks tiles with field 3 set.
 	      if(connectedToPoint){
 	    	  for(Tile t : tiles){
-	    		  GameScreen.m_panel[t.y][t.x][1] = 3;//flag for drop
-	    		  GameScreen.m_panel[t.y][t.x][3] = 1;
-	    		  GameScreen.m_panel[t.y][t.x][5] = 1;//flag for change color
+	    		  GameScreen.m_panel[t.y][t.x][PANEL_PARAM_COLOR] = color_fire_highRed;//flag for drop
+	    		  GameScreen.m_panel[t.y][t.x][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_destory;
+	    		  GameScreen.m_panel[t.y][t.x][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;//flag for change color
 	    	  }
 	      }
          
@@ -411,8 +427,8 @@ public class GameUtil {
   	   for(int i=0;i<9;i++)
   		 for(int j=0;j<6;j++){
   			 if(isRestColor){
-  			     GameScreen.m_panel[i][j][1]=0; //color
-  			     GameScreen.m_panel[i][j][5]=1; //used for leader tile to search others
+  			     GameScreen.m_panel[i][j][PANEL_PARAM_COLOR]=color_green; //color
+  			     GameScreen.m_panel[i][j][PANEL_PARAM_COLOR_CHANGED_FLAG]=color_changed_flag_yes; //used for leader tile to search others
   			 }
   			     GameScreen.m_panel[i][j][searchFlag]=0; //used for Breath-First-Search
   		 } 
@@ -435,7 +451,7 @@ public class GameUtil {
           t_parent.parent =null;
           t_parent.firsti=x;t_parent.firstj=y;
           
-          GameScreen.m_panel[t_parent.y][t_parent.x][4]=1;//deleted
+          GameScreen.m_panel[t_parent.y][t_parent.x][PANEL_PARAM_SEARCH_DESTORY_FLAG]=search_flag_searched;//deleted
           
           searchQueue.offer(t_parent);
           destoryTileQueue.get(queueIndex).clear();
@@ -450,14 +466,14 @@ public class GameUtil {
  	           while( t_son != null|| type<=4){
  	        	          if(t_son != null) {
  	        	        	   t_son.firsti=x;t_son.firstj=y;
- 	        	        	  if(GameScreen.m_panel[t_son.y][t_son.x][4]==0) {
- 	                             if(checkIsConnected(GameScreen.m_panel,t_son.x,t_son.y,t_parent.x,t_parent.y,t_son.checkType) && GameScreen.m_panel[t_son.y][t_son.x][3]==1){	 	                            	 
+ 	        	        	  if(GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_SEARCH_DESTORY_FLAG]==search_flag_none) {
+ 	                             if(checkIsConnected(GameScreen.m_panel,t_son.x,t_son.y,t_parent.x,t_parent.y,t_son.checkType) && GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_DESTROY_FLAG]==destroy_flag_destory){	 	                            	 
  	                            	    t_son.parent=t_parent;
  	       		                        destoryTileQueue.get(queueIndex).offer(t_son);
  	       		 	                    searchQueue.offer(t_son);	 
  	                            }
  	                            
- 		        	                GameScreen.m_panel[t_son.y][t_son.x][4]=1;
+ 		        	                GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_SEARCH_DESTORY_FLAG]=search_flag_searched;
  			        	        	  }
  	                   }
  	                   type++;
