@@ -11,7 +11,7 @@ import com.qq.e.ads.interstitial.InterstitialAD;
  */
 public class GDTGameManager {
 	public static final String APPID = "GDT_APP_ID";
-	public static final String InterteristalPosID = "GDT_INTERSTITIAL_POS_ID";
+	public static final String InterstitialPosID = "GDT_INTERSTITIAL_POS_ID";
 	private static GDTGameManager instance = new GDTGameManager();
 
 	public InterstitialAD interAd;
@@ -29,7 +29,7 @@ public class GDTGameManager {
 			// Skips building a new ad while a received one is still unshown, so repeated calls
 			// don't throw away a loaded ad.
 			if (!isReady) {
-				interAd = new InterstitialAD(game, APPID, InterteristalPosID);
+				interAd = new InterstitialAD(game, APPID, InterstitialPosID);
 				Log.i("InterstitialAd", "onInitAdLoad....");
 				interAd.setADListener(new AbstractInterstitialADListener() {
 

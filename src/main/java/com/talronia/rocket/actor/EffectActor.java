@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * effect completes.
  */
 public class EffectActor extends Actor {
-    public static final int EEFFECT_TYPE_GET_GOLD = 2;
-    public static final int EEFFECT_TYPE_ROCKET_FIRE = 1;
-    public static final int EEFFECT_TYPE_ROCKET_UPGRADE = 0;
+    public static final int EFFECT_TYPE_GET_GOLD = 2;
+    public static final int EFFECT_TYPE_ROCKET_FIRE = 1;
+    public static final int EFFECT_TYPE_ROCKET_UPGRADE = 0;
     private ParticleEffect effect;
     private Stage stage;
 

@@ -67,7 +67,7 @@ public class GoldCoinActor extends Actor {
 		if (isGetGold) {
 			screen.addGoldMultiple();
 			screen.addGold(goldNum * screen.getGoldMultiple());
-			new EffectActor(getStage(), EffectActor.EEFFECT_TYPE_GET_GOLD, getX() + getWidth() / 2,
+			new EffectActor(getStage(), EffectActor.EFFECT_TYPE_GET_GOLD, getX() + getWidth() / 2,
 					getY() + getHeight() / 2, coinId);
 			SoundsMandager.playSound(pickUpSound);
 		}

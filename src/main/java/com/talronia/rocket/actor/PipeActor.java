@@ -100,9 +100,9 @@ public class PipeActor extends Actor {
 		SoundsMandager.playSound(SoundsMandager.pipe_roate, 1f);
 	}
 
-	public void addDownAction(float toY, float DonwTime) {
+	public void addDownAction(float toY, float downTime) {
 		isDown = true;
-		Action action = Actions.moveTo(getX(), toY, DonwTime, Interpolation.pow2In);
+		Action action = Actions.moveTo(getX(), toY, downTime, Interpolation.pow2In);
 		addAction(action);
 	}
 

@@ -74,14 +74,14 @@ public class ShakeActor extends Actor {
 				if (delta < 1) {
 					screen.levelLeftTime -= delta * 1000;
 					int targetLevel = GameUtil.Util_decode_int(screen.level_target);
-					// The level index is clamped to 1..length-1, so index 0 of LEVEV_CFG is never
+					// The level index is clamped to 1..length-1, so index 0 of LEVEL_CFG is never
 					// used.
-					if (targetLevel >= GameDataCfg.LEVEV_CFG.length) {
-						targetLevel = GameDataCfg.LEVEV_CFG.length - 1;
+					if (targetLevel >= GameDataCfg.LEVEL_CFG.length) {
+						targetLevel = GameDataCfg.LEVEL_CFG.length - 1;
 					} else if (targetLevel <= 0) {
 						targetLevel = 1;
 					}
-					int levelarray[] = GameDataCfg.LEVEV_CFG[targetLevel];
+					int levelarray[] = GameDataCfg.LEVEL_CFG[targetLevel];
 					int LevelValdTime = levelarray[1] * 1000;
 					// Shaking starts once 22% of the level time is left, and isShakeOn is never
 					// cleared here, so it stays on.

@@ -268,11 +268,11 @@ public class GameScreen extends ScreenAsseted
 	private Button pauseBtn = null;
 	
 	private Image targetNum = null;
-	private NumberAnimationActor targetdAnimationActor = null;
+	private NumberAnimationActor targetAnimationActor = null;
 	private NumberAnimationActor levelAnimationActor = null;
 	private NumberAnimationActor goldAnimationActor = null;
-	private NumberAnimationActor socreAnimationActor = null;
-	private NumberAnimationActor highScoredAnimationActor = null;
+	private NumberAnimationActor scoreAnimationActor = null;
+	private NumberAnimationActor highScoreAnimationActor = null;
 	private Image scoreNum = null;
 	private Image goldNum = null;
 	private Image levelNum = null;
@@ -518,8 +518,8 @@ public class GameScreen extends ScreenAsseted
 							inGameMenu.columnDefaults(1);
 							inGameMenu.top();
 							
-							ImageTextButtonStyle IMAGE_TXT_BUTTON_STYEL = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
-							ImageTextButton exitGameBtn = new ImageTextButton("退    出", IMAGE_TXT_BUTTON_STYEL);
+							ImageTextButtonStyle IMAGE_TXT_BUTTON_STYLE = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
+							ImageTextButton exitGameBtn = new ImageTextButton("退    出", IMAGE_TXT_BUTTON_STYLE);
 							inGameMenu.addActor(exitGameBtn);
 							
 							exitGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
@@ -930,8 +930,8 @@ public class GameScreen extends ScreenAsseted
 							inGameMenu.columnDefaults(1);
 							inGameMenu.top();
 							
-							ImageTextButtonStyle IMAGE_TXT_BUTTON_STYEL = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
-							ImageTextButton playGameBtn = new ImageTextButton("继续游戏", IMAGE_TXT_BUTTON_STYEL);
+							ImageTextButtonStyle IMAGE_TXT_BUTTON_STYLE = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
+							ImageTextButton playGameBtn = new ImageTextButton("继续游戏", IMAGE_TXT_BUTTON_STYLE);
 							inGameMenu.addActor(playGameBtn);
 							playGameBtn.addListener(new ClickListener() 
 							{
@@ -957,7 +957,7 @@ public class GameScreen extends ScreenAsseted
 							playGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
 							playGameBtn.setY(80);
 							
-							ImageTextButton exitGameBtn = new ImageTextButton("保存&退出", IMAGE_TXT_BUTTON_STYEL);
+							ImageTextButton exitGameBtn = new ImageTextButton("保存&退出", IMAGE_TXT_BUTTON_STYLE);
 							inGameMenu.addActorAfter(playGameBtn,exitGameBtn);
 							
 							exitGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
@@ -1260,7 +1260,7 @@ public class GameScreen extends ScreenAsseted
 					scoreNum = new Image(ResourceManager.scoreNum);
 					scoreNum.setX(scoreActor.getX() + scoreActor.getWidth() + 2);
 					scoreNum.setY(scoreActor.getY() - 27F);
-					socreAnimationActor = new NumberAnimationActor(0, scoreNum.getX(), (scoreActor.getY() + 0F), GameScreen.this , scoreNum.getWidth());
+					scoreAnimationActor = new NumberAnimationActor(0, scoreNum.getX(), (scoreActor.getY() + 0F), GameScreen.this , scoreNum.getWidth());
 					
 					highActor = new FontActor("最高分", scoreNum.getX() + scoreNum.getWidth(), RocketFireMain.VIRTUAL_HEIGHT);
 					highActor.setY(highActor.getY() - highActor.getHeight());
@@ -1269,7 +1269,7 @@ public class GameScreen extends ScreenAsseted
 					highScoreNum = new Image(ResourceManager.scoreNum);
 					highScoreNum.setX(highActor.getX() + highActor.getWidth() + 2);
 					highScoreNum.setY(highActor.getY() - 27F);
-					highScoredAnimationActor = new NumberAnimationActor(2, highScoreNum.getX(), (highActor.getY() + 0F), GameScreen.this , highScoreNum.getWidth());
+					highScoreAnimationActor = new NumberAnimationActor(2, highScoreNum.getX(), (highActor.getY() + 0F), GameScreen.this , highScoreNum.getWidth());
 					
 					goldActor = new FontActor("金币", 0, scoreActor.getY() - scoreActor.getHeight() -26);
 					goldActor.setX(6F);
@@ -1293,7 +1293,7 @@ public class GameScreen extends ScreenAsseted
 					targetNum = new Image(ResourceManager.levelNum);
 					targetNum.setX(targetActor.getX() + targetActor.getWidth() + 2);
 					targetNum.setY(targetActor.getY() - 27F);
-					targetdAnimationActor = new NumberAnimationActor(4, targetNum.getX(), (targetActor.getY() + 0F), GameScreen.this , targetNum.getWidth());
+					targetAnimationActor = new NumberAnimationActor(4, targetNum.getX(), (targetActor.getY() + 0F), GameScreen.this , targetNum.getWidth());
 					
 					pauseBtn = new Button(ResourceManager.pauseNormal ,ResourceManager.pausePressed);
 					pauseBtn.setX(targetNum.getX() + targetNum.getWidth() - 0F);
@@ -1314,11 +1314,11 @@ public class GameScreen extends ScreenAsseted
 					
 					stage.addActor(scoreActor);
 					stage.addActor(scoreNum);
-					stage.addActor(socreAnimationActor);
+					stage.addActor(scoreAnimationActor);
 					
 					stage.addActor(highActor);
 					stage.addActor(highScoreNum);
-					stage.addActor(highScoredAnimationActor);
+					stage.addActor(highScoreAnimationActor);
 					
 					stage.addActor(goldActor);
 					stage.addActor(goldNum);
@@ -1330,7 +1330,7 @@ public class GameScreen extends ScreenAsseted
 					
 					stage.addActor(targetActor);
 					stage.addActor(targetNum);
-					stage.addActor(targetdAnimationActor);
+					stage.addActor(targetAnimationActor);
 					
 					initFlashFontActors();
 					GameUtil.isNeedResetColor = true;
@@ -1664,8 +1664,8 @@ public class GameScreen extends ScreenAsseted
 					FontActor f = new FontActor("游戏暂停", FontActor.FontAlign.CENTER,ResourceManager.menuFont);
 					inGameMenu.add(f);
 					
-					ImageTextButtonStyle IMAGE_TXT_BUTTON_STYEL = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
-					ImageTextButton playGameBtn = new ImageTextButton("返回游戏", IMAGE_TXT_BUTTON_STYEL);
+					ImageTextButtonStyle IMAGE_TXT_BUTTON_STYLE = new ImageTextButtonStyle(ResourceManager.button_normal_drawable ,ResourceManager.button_pressed_drawable , ResourceManager.button_pressed_drawable, ResourceManager.menuFont);
+					ImageTextButton playGameBtn = new ImageTextButton("返回游戏", IMAGE_TXT_BUTTON_STYLE);
 					inGameMenu.addActorAfter(f, playGameBtn);
 					playGameBtn.addListener(new ClickListener() 
 					{
@@ -1687,7 +1687,7 @@ public class GameScreen extends ScreenAsseted
 					playGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
 					playGameBtn.setY(80);
 					
-					ImageTextButton exitGameBtn = new ImageTextButton("保存&退出", IMAGE_TXT_BUTTON_STYEL);
+					ImageTextButton exitGameBtn = new ImageTextButton("保存&退出", IMAGE_TXT_BUTTON_STYLE);
 					inGameMenu.addActorAfter(playGameBtn,exitGameBtn);
 					
 					exitGameBtn.setX((inGameMenu.getWidth() - ResourceManager.button_pressed_drawable.getMinWidth()) / 2);
@@ -1929,14 +1929,14 @@ public class GameScreen extends ScreenAsseted
 		// two middle lanterns are fixed at 2.
 		for (int i = -4; i <= 5; i++)
 		{
-			float offest = Math.abs(i) * 1.8F;
+			float offset = Math.abs(i) * 1.8F;
 			
 			if(i == 0 || i == 1)
 			{
-				offest = 2F;
+				offset = 2F;
 			}
 			
-			LanternActor lanter = new LanternActor(iCount , poleleft.getX() + 72.5F + ResourceManager.lanter.getWidth() * iCount, wire.getY() - 23F + offest); 
+			LanternActor lanter = new LanternActor(iCount , poleleft.getX() + 72.5F + ResourceManager.lanter.getWidth() * iCount, wire.getY() - 23F + offset); 
 			lanterns.add(lanter);
 			stage.addActor(lanter);
 			

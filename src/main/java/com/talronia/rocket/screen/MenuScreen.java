@@ -75,11 +75,11 @@ public class MenuScreen extends ScreenAsseted {
 	private Image levelNum;
 	private Image targetNum;
 
-	private NumberAnimationActor socreAnimationActor;
-	private NumberAnimationActor highScoredAnimationActor;
+	private NumberAnimationActor scoreAnimationActor;
+	private NumberAnimationActor highScoreAnimationActor;
 	private NumberAnimationActor goldAnimationActor;
 	private NumberAnimationActor levelAnimationActor;
-	private NumberAnimationActor targetdAnimationActor;
+	private NumberAnimationActor targetAnimationActor;
 
 	private FontActor ver;
 	public FontActor goldActor;
@@ -119,7 +119,7 @@ public class MenuScreen extends ScreenAsseted {
 		}
 	}
 
-	private void initFireRocketExplosiions() {
+	private void initFireRocketExplosions() {
 		for (int j = 0; j < ROCKET_MAX_NUM; j++) {
 			RocketExplosionActor explosion = new RocketExplosionActor(0);
 			rocketExplosionActors.put(j, explosion);
@@ -204,16 +204,16 @@ public class MenuScreen extends ScreenAsseted {
 				mainTitle.addAction(actionAlp);
 				menu_stage_bg.addActor(bg);
 				menu_stage.addActor(mainTitle);
-				initFireRocketExplosiions();
+				initFireRocketExplosions();
 				menu_stage.addActor(city);
 
-				ImageTextButton.ImageTextButtonStyle IMAGE_TXT_BUTTON_STYEL = new ImageTextButton.ImageTextButtonStyle(
+				ImageTextButton.ImageTextButtonStyle IMAGE_TXT_BUTTON_STYLE = new ImageTextButton.ImageTextButtonStyle(
 						ResourceManager.button_normal_drawable,
 						ResourceManager.button_pressed_drawable,
 						ResourceManager.button_pressed_drawable,
 						ResourceManager.menuFont);
 				playGameBtn = new ImageTextButton("开    始",
-						IMAGE_TXT_BUTTON_STYEL);
+						IMAGE_TXT_BUTTON_STYLE);
 				playGameBtn.setVisible(false);
 				playGameBtn
 						.setX((RocketFireMain.VIRTUAL_WIDTH - ResourceManager.button_normal_drawable
@@ -233,7 +233,7 @@ public class MenuScreen extends ScreenAsseted {
 				});
 
 				continueGameBtn = new ImageTextButton("继    续",
-						IMAGE_TXT_BUTTON_STYEL);
+						IMAGE_TXT_BUTTON_STYLE);
 				continueGameBtn.setVisible(false);
 				continueGameBtn
 						.setX((RocketFireMain.VIRTUAL_WIDTH - ResourceManager.button_normal_drawable
@@ -252,7 +252,7 @@ public class MenuScreen extends ScreenAsseted {
 				});
 
 				exitGameBtn = new ImageTextButton("退    出",
-						IMAGE_TXT_BUTTON_STYEL);
+						IMAGE_TXT_BUTTON_STYLE);
 				exitGameBtn.setVisible(false);
 				exitGameBtn
 						.setX((RocketFireMain.VIRTUAL_WIDTH - ResourceManager.button_normal_drawable
@@ -326,27 +326,27 @@ public class MenuScreen extends ScreenAsseted {
 					.setX((RocketFireMain.VIRTUAL_WIDTH - mainTitle.getWidth()
 							* mainTitle.getScaleX()) / 2);
 			mainTitle.setY(390 * mainTitle.getScaleY());
-			long paseTime = TimeUtils.millis() - showStartTime;
-			if (paseTime >= 300 && !playGameBtn.isVisible()) {
+			long passedTime = TimeUtils.millis() - showStartTime;
+			if (passedTime >= 300 && !playGameBtn.isVisible()) {
 				playGameBtn.setColor(1, 1, 1, 0.8f);
 				Action action = Actions.alpha(1, 1);
 				playGameBtn.addAction(action);
 				playGameBtn.setVisible(true);
-			} else if (paseTime > 400 && !continueGameBtn.isVisible()) {
+			} else if (passedTime > 400 && !continueGameBtn.isVisible()) {
 				continueGameBtn.setVisible(true);
-				float aphap = 1;
+				float alpha = 1;
 				float time = 1;
 				if (!DataSave.getInstance().isHaveSavedGameData()) {
-					aphap = 0.35f;
+					alpha = 0.35f;
 					time = 0.3f;
 					continueGameBtn.setTouchable(Touchable.disabled);
 					continueGameBtn.setColor(1, 1, 1, 0.35f);
 				} else {
 					continueGameBtn.setColor(1, 1, 1, 0.8f);
 				}
-				Action action = Actions.alpha(aphap, time);
+				Action action = Actions.alpha(alpha, time);
 				continueGameBtn.addAction(action);
-			} else if (paseTime >= 500 && !exitGameBtn.isVisible()) {
+			} else if (passedTime >= 500 && !exitGameBtn.isVisible()) {
 				exitGameBtn.setColor(1, 1, 1, 0.8f);
 				Action action = Actions.alpha(1, 1);
 				exitGameBtn.addAction(action);
@@ -471,7 +471,7 @@ public class MenuScreen extends ScreenAsseted {
 			hightScore = GameUtil.Util_decode_int(hightScore);
 		}
 		int level = 1;
-		int target = GameDataCfg.LEVEV_CFG[level][0];
+		int target = GameDataCfg.LEVEL_CFG[level][0];
 
 		int gold = DataSave.getInstance().getGoldGameData();
 		gold = GameUtil.Util_decode_int(gold);
@@ -481,7 +481,7 @@ public class MenuScreen extends ScreenAsseted {
 			level = datas.get("CURRENT_LEVEL");
 			target = datas.get("CURRENT_TARGET");
 			if (target == 0) {
-				target = GameDataCfg.LEVEV_CFG[level][0];
+				target = GameDataCfg.LEVEL_CFG[level][0];
 			}
 
 		}
@@ -496,7 +496,7 @@ public class MenuScreen extends ScreenAsseted {
 		scoreNum.setX(scoreActor.getX() + scoreActor.getWidth() + 2);
 		scoreNum.setY(scoreActor.getY() - 27);
 
-		socreAnimationActor = new NumberAnimationActor(scoreNum.getX(),
+		scoreAnimationActor = new NumberAnimationActor(scoreNum.getX(),
 				scoreActor.getY() + 0, scoreNum.getWidth(),
 				String.valueOf(score));
 
@@ -511,7 +511,7 @@ public class MenuScreen extends ScreenAsseted {
 		highScoreNum.setX(highActor.getX() + highActor.getWidth() + 2);
 		highScoreNum.setY(highActor.getY() - 27);
 
-		highScoredAnimationActor = new NumberAnimationActor(highScoreNum.getX(),
+		highScoreAnimationActor = new NumberAnimationActor(highScoreNum.getX(),
 				highActor.getY() + 0, highScoreNum.getWidth(),
 				String.valueOf(hightScore));
 
@@ -546,17 +546,17 @@ public class MenuScreen extends ScreenAsseted {
 		targetNum = new Image(ResourceManager.levelNum);
 		targetNum.setX(targetActor.getX() + targetActor.getWidth() + 2);
 		targetNum.setY(targetActor.getY() - 27);
-		targetdAnimationActor = new NumberAnimationActor(targetNum.getX(),
+		targetAnimationActor = new NumberAnimationActor(targetNum.getX(),
 				targetActor.getY() + 0, targetNum.getWidth(),
 				String.valueOf(target));
 
 		menu_stage.addActor(scoreActor);
 		menu_stage.addActor(scoreNum);
-		menu_stage.addActor(socreAnimationActor);
+		menu_stage.addActor(scoreAnimationActor);
 
 		menu_stage.addActor(highActor);
 		menu_stage.addActor(highScoreNum);
-		menu_stage.addActor(highScoredAnimationActor);
+		menu_stage.addActor(highScoreAnimationActor);
 
 		menu_stage.addActor(goldActor);
 		menu_stage.addActor(goldNum);
@@ -568,7 +568,7 @@ public class MenuScreen extends ScreenAsseted {
 
 		menu_stage.addActor(targetActor);
 		menu_stage.addActor(targetNum);
-		menu_stage.addActor(targetdAnimationActor);
+		menu_stage.addActor(targetAnimationActor);
 	}
 
 	@Override

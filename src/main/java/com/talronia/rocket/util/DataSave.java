@@ -178,7 +178,7 @@ public class DataSave {
 			int level = preferences.getInteger(CURRENT_LEVEL, 1);
 			int score = preferences.getInteger(CURRENT_SCORE, 0);
 			// Default target is that of level 1 in the level table.
-			int target = preferences.getInteger(CURRENT_TARGET, GameDataCfg.LEVEV_CFG[1][GameDataCfg.LEVEVL_CFG_INDEX_TARGET]);
+			int target = preferences.getInteger(CURRENT_TARGET, GameDataCfg.LEVEL_CFG[1][GameDataCfg.LEVEL_CFG_INDEX_TARGET]);
 			int gold = preferences.getInteger(CURRENT_GOLD, 0);
 			
 			//decode
@@ -239,10 +239,10 @@ public class DataSave {
 				for(IntMap.Entry<RocketActor> entry:ts.rockets.entries()){
 					RocketActor rocket = entry.value;
 					String key = CURRENT_ROCKET_INDEX_BASE+String.valueOf(rocket.index);
-					int roicketId = preferences.getInteger(key);
+					int rocketId = preferences.getInteger(key);
 					// Rebuilds each rocket through upgradeRocket rather than setting rocketId, so
 					// its visuals match the saved type.
-					ts.upgradeRocket(rocket.index, roicketId);
+					ts.upgradeRocket(rocket.index, rocketId);
 				}
 				
 				result = true;

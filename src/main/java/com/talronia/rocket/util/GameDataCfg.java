@@ -2,9 +2,9 @@ package com.talronia.rocket.util;
 
 public class GameDataCfg {
 	
-	//LEVEV_CFG 索引 0:目标  1:秒数
-	public static final int LEVEVL_CFG_INDEX_TARGET = 0;
-	public static final int LEVEVL_CFG_INDEX_SECOND = 1;
+	//LEVEL_CFG 索引 0:目标  1:秒数
+	public static final int LEVEL_CFG_INDEX_TARGET = 0;
+	public static final int LEVEL_CFG_INDEX_SECOND = 1;
 	
 	/**
      * 组合持续时间
@@ -12,10 +12,10 @@ public class GameDataCfg {
     public static final int comboTime = 2600;
 	
 	/**
-	 * Row index is the level number; row 0 is padding so LEVEV_CFG[level] works with 1-based
+	 * Row index is the level number; row 0 is padding so LEVEL_CFG[level] works with 1-based
 	 * levels. For example, level 2 needs target 10 within 90 seconds.
 	 */
-	public static final int[][] LEVEV_CFG = {
+	public static final int[][] LEVEL_CFG = {
 			{ 0,     0},
 			//目标   秒数
 	    	{ 6,     120},

@@ -86,12 +86,12 @@ public class GameUtil {
 	
 	/**
 	 * 根据管道类型id获取连接数据
-	 * @param piepType 管道类型
+	 * @param pipeType 管道类型
 	 */
-	public static int[] getConnectionData(int piepType){
-		// piepType must be 0..19; any other value throws ArrayIndexOutOfBoundsException, and -1
+	public static int[] getConnectionData(int pipeType){
+		// pipeType must be 0..19; any other value throws ArrayIndexOutOfBoundsException, and -1
 		// (empty cell) must be filtered out by the caller.
-		return pipes_conn_data[piepType];
+		return pipes_conn_data[pipeType];
 	}
 	
 	/**
@@ -223,14 +223,14 @@ public class GameUtil {
 	 * checkType is the direction from parent to current: 1 up, 2 down, 3 left, 4 right. Both cells
 	 * must be non-empty and open toward each other; datas is not read.
 	 */
-	public static boolean checkIsConnected(int[][][] datas, int curX, int curY, int parentX, int parnetY, int checkType){
+	public static boolean checkIsConnected(int[][][] datas, int curX, int curY, int parentX, int parentY, int checkType){
 		boolean connected = false;
 		int curType = GameScreen.m_panel[curY][curX][PANEL_PARAM_PIPE_TYPE];
 		if(curType == pipe_type_none){
 			return connected;
 		}
 		
-		int parentType = GameScreen.m_panel[parnetY][parentX][PANEL_PARAM_PIPE_TYPE];
+		int parentType = GameScreen.m_panel[parentY][parentX][PANEL_PARAM_PIPE_TYPE];
 		if(parentType == pipe_type_none){
 			return connected;
 		}

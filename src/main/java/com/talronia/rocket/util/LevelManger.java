@@ -12,14 +12,14 @@ public class LevelManger {
 	private static boolean isLanterUpdateTime = false;
 	
 	public static void onLevelUp(int targetLevel, GameScreen screen){
-		// Clamps to 1..LEVEV_CFG.length-1; row 0 is never used.
-		if(targetLevel >= GameDataCfg.LEVEV_CFG.length){
-			targetLevel = GameDataCfg.LEVEV_CFG.length - 1;
+		// Clamps to 1..LEVEL_CFG.length-1; row 0 is never used.
+		if(targetLevel >= GameDataCfg.LEVEL_CFG.length){
+			targetLevel = GameDataCfg.LEVEL_CFG.length - 1;
 		}else if(targetLevel <= 0){
 			targetLevel = 1;
 		}
-		int target = GameDataCfg.LEVEV_CFG[targetLevel][0];
-		int totalSecond = GameDataCfg.LEVEV_CFG[targetLevel][1];
+		int target = GameDataCfg.LEVEL_CFG[targetLevel][0];
+		int totalSecond = GameDataCfg.LEVEL_CFG[targetLevel][1];
         // target and target_target are stored encoded and must be read through Util_decode_int.
         screen.target_target = GameUtil.Util_encode_int(target);
         screen.target = screen.target_target;

@@ -66,21 +66,21 @@ public class LevelMangerTest {
 
 		LevelManger.onLevelUp(3, screen);
 
-		assertEquals(GameDataCfg.LEVEV_CFG[3][0], GameUtil.Util_decode_int(screen.target_target));
+		assertEquals(GameDataCfg.LEVEL_CFG[3][0], GameUtil.Util_decode_int(screen.target_target));
 		assertEquals(screen.target_target, screen.target);
-		assertEquals(GameDataCfg.LEVEV_CFG[3][1] * 1000L, screen.levelLeftTime);
+		assertEquals(GameDataCfg.LEVEL_CFG[3][1] * 1000L, screen.levelLeftTime);
 		assertEquals(0, LevelManger.getLanterCountDownIndex());
 		for (LanternActor l : screen.lanterns) {
 			assertTrue(l.isOn);
-			assertEquals(GameDataCfg.LEVEV_CFG[3][1] * 100, l.getOffTime());
+			assertEquals(GameDataCfg.LEVEL_CFG[3][1] * 100, l.getOffTime());
 		}
 	}
 
 	@Test
 	public void levelsPastTheTableUseItsLastRow() {
-		int last = GameDataCfg.LEVEV_CFG.length - 1;
+		int last = GameDataCfg.LEVEL_CFG.length - 1;
 		LevelManger.onLevelUp(last + 20, screen);
-		assertEquals(GameDataCfg.LEVEV_CFG[last][0], GameUtil.Util_decode_int(screen.target_target));
-		assertEquals(GameDataCfg.LEVEV_CFG[last][1] * 1000L, screen.levelLeftTime);
+		assertEquals(GameDataCfg.LEVEL_CFG[last][0], GameUtil.Util_decode_int(screen.target_target));
+		assertEquals(GameDataCfg.LEVEL_CFG[last][1] * 1000L, screen.levelLeftTime);
 	}
 }
