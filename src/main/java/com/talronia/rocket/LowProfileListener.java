@@ -60,8 +60,8 @@ public class LowProfileListener {
                                                // Clearing to 0 and then setting 1 (low profile)
                                                // reapplies the flag so the view treats it as
                                                // changed.
-                                               activ.getWindow().getDecorView().setSystemUiVisibility(0);
-                                               activ.getWindow().getDecorView().setSystemUiVisibility(1);
+                                               activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
+                                               activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE);
                                        }
                                        else
                                                activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE |
@@ -110,15 +110,15 @@ public class LowProfileListener {
                                                        // 0 means the bars became visible again. Hiding them
                                                        // again is delayed 3 seconds so the user can reach
                                                        // them first.
-                                                       if(visibility == 0)
+                                                       if(visibility == SYSTEM_UI_FLAG_VISIBLE)
                                                        {
                                                                Runnable rehideRunnable = new Runnable() {
                                                                        @Override
                                                                        public void run() {
                                                                             if(isActivityImmersive == false)
                                                                             {
-                                                                                 activ.getWindow().getDecorView().setSystemUiVisibility(0);
-                                                                                 activ.getWindow().getDecorView().setSystemUiVisibility(1);
+                                                                                 activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
+                                                                                 activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE);
                                                                             }
                                                                             else
                                                                                activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE |

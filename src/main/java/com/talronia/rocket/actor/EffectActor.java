@@ -25,9 +25,8 @@ public class EffectActor extends Actor {
         setY(y);
         this.effect = new ParticleEffect();
         switch (type) {
-            // The switch uses the literal values of the EEFFECT_TYPE constants; any other type
-            // loads nothing and the effect completes at once.
-            case 0:
+            // Any other type loads nothing and the effect completes at once.
+            case EFFECT_TYPE_ROCKET_UPGRADE:
                 this.effect.load(Gdx.files.internal("data/rocketUpdate.p"), Gdx.files.internal("data"));
                 int len = this.effect.getEmitters().size;
                 for (int i = 0; i < len; i++) {
@@ -36,10 +35,10 @@ public class EffectActor extends Actor {
                     emitter.getSprite().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 }
                 break;
-            case 1:
+            case EFFECT_TYPE_ROCKET_FIRE:
                 this.effect.load(Gdx.files.internal("data/RocketFire.p"), Gdx.files.internal("data"));
                 break;
-            case 2:
+            case EFFECT_TYPE_GET_GOLD:
                 // goldId picks effects 1 to 4; any other id falls back to effect 1.
                 switch (goldId) {
                     case 1:

@@ -57,7 +57,7 @@ public class FlashFontActor extends Actor {
             case STATE_SHOW:
                 // Milliseconds are truncated to int each frame; a frame under 1 ms takes nothing
                 // off lifeTime.
-                this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * 1000.0f));
+                this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * IDefines.MS_P_S));
                 if (this.lifeTime <= 0) {
                     this.state = STATE_DISAPPER;
                     // Alpha is forced to 1 so the 0.45 s fade always starts from fully opaque.

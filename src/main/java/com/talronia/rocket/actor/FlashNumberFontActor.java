@@ -105,7 +105,7 @@ public class FlashNumberFontActor extends Actor {
                 case STATE_SHOW:
                     // Same millisecond truncation as FlashFontActor: frames under 1 ms do not
                     // shorten the display.
-                    this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * 1000.0f));
+                    this.lifeTime = (int) (this.lifeTime - (Gdx.graphics.getDeltaTime() * IDefines.MS_P_S));
                     if (this.lifeTime <= 0) {
                         this.state = STATE_DISAPPER;
                         setColor(1.0f, 1.0f, 1.0f, 1.0f);

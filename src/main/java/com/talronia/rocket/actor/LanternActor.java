@@ -3,6 +3,7 @@ package com.talronia.rocket.actor;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.util.LevelManger;
 import com.talronia.rocket.util.ResourceManager;
 import com.talronia.rocket.util.SoundsMandager;
@@ -52,7 +53,7 @@ public class LanternActor extends Actor {
 	public void act(float delta) {
 		super.act(delta);
 		if (isOn && LevelManger.isLanterUpdateTime() && LevelManger.getLanterCountDownIndex() == index) {
-			offTime -= (int) (delta * 1000);
+			offTime -= (int) (delta * IDefines.MS_P_S);
 			if (offTime <= 0) {
 				setLanternOff();
 				LevelManger.addLanterCountDownIndex();

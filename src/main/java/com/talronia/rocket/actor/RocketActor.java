@@ -114,7 +114,7 @@ public class RocketActor extends Actor {
 	 * draw.
 	 */
 	public void setRocketToStateUpgrade() {
-		new EffectActor(getStage(), 0, getX() + 35,
+		new EffectActor(getStage(), EffectActor.EFFECT_TYPE_ROCKET_UPGRADE, getX() + 35,
 				getY() + 42, -1);
 		// rocket breath out then upgrade
 		this.state = IDefines.ROCKET_STATE_UPGRADE_EFFECT_EXPLORE;
@@ -158,8 +158,8 @@ public class RocketActor extends Actor {
 			// Capped at 8, the highest id with a sprite; the screen is told the new id and the
 			// upgrade state is reset to 0.
 			rocketId += 1;
-			if (rocketId > 8)
-				rocketId = 8;
+			if (rocketId > IDefines.ROCKET_MAX_ID)
+				rocketId = IDefines.ROCKET_MAX_ID;
 			screen.upgradeRocket(index, rocketId);
 			screen.setUpdateRocketState(IDefines.UPGRADE_ROCKET_STATE_CHECK);
 			state = IDefines.ROCKET_STATE_NORMAL;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.RocketFireMain;
 import com.talronia.rocket.screen.GameScreen;
 import com.talronia.rocket.util.GameDataCfg;
@@ -58,7 +59,7 @@ public class ShakeActor extends Actor {
 			float delta = Gdx.graphics.getDeltaTime();
 			// While shaking, time counts down here on every draw, and a warning sound plays at
 			// most once every 1.5 seconds once 10 seconds or less remain.
-			screen.levelLeftTime -= delta * 1000;
+			screen.levelLeftTime -= delta * IDefines.MS_P_S;
 			if (screen.levelLeftTime <= 10000) {
 				if (TimeUtils.millis() - lastWarnTime > 1500) {
 					SoundsMandager.playSound(SoundsMandager.TimeDanger);
@@ -72,7 +73,7 @@ public class ShakeActor extends Actor {
 				// Frames of a second or longer are skipped, so a stall such as a resume does not
 				// take a large amount of time at once.
 				if (delta < 1) {
-					screen.levelLeftTime -= delta * 1000;
+					screen.levelLeftTime -= delta * IDefines.MS_P_S;
 					int targetLevel = GameUtil.Util_decode_int(screen.level_target);
 					// The level index is clamped to 1..length-1, so index 0 of LEVEL_CFG is never
 					// used.
@@ -82,7 +83,7 @@ public class ShakeActor extends Actor {
 						targetLevel = 1;
 					}
 					int levelarray[] = GameDataCfg.LEVEL_CFG[targetLevel];
-					int LevelValdTime = levelarray[1] * 1000;
+					int LevelValdTime = levelarray[GameDataCfg.LEVEL_CFG_INDEX_SECOND] * IDefines.MS_P_S;
 					// Shaking starts once 22% of the level time is left, and isShakeOn is never
 					// cleared here, so it stays on.
 					if (screen.levelLeftTime <= MathUtils.round(LevelValdTime * 0.22f)) {

@@ -91,7 +91,7 @@ public class TargetShowActor extends Actor {
 			} else {
 				// showTime is an int and the subtraction narrows, so each frame loses under one
 				// millisecond; about 2000 ms of frames run before the fade.
-				showTime -= Gdx.graphics.getDeltaTime() * 1000;
+				showTime -= Gdx.graphics.getDeltaTime() * IDefines.MS_P_S;
 			}
 		}
 			break;

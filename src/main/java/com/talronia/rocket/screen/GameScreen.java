@@ -103,7 +103,7 @@ public class GameScreen extends ScreenAsseted
 	 * Upgrade id of each of the 9 rockets, one per pipe row. An id of 8 is treated as the maximum,
 	 * because upgrades are only offered while the id is below 8.
 	 */
-	public int[] rocket_rocketid = new int[9]; 
+	public int[] rocket_rocketid = new int[PANEL_HEIGHT]; 
 	public boolean isCanUpgradeRocket = false;
 	private boolean isHaveLoadedData = false;
 	public boolean isLevelTimeUp = false;
@@ -170,7 +170,7 @@ public class GameScreen extends ScreenAsseted
 		level = Util_encode_int(1);
 		// A fresh array rather than zeroing the old one. Any other holder of the old reference
 		// keeps its old values.
-		rocket_rocketid = new int[9]; 
+		rocket_rocketid = new int[PANEL_HEIGHT]; 
 		UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 		isTutoShowed = false;
 	}
@@ -357,7 +357,7 @@ public class GameScreen extends ScreenAsseted
 	private long tempPipeShowAnimationStartTime = 0;
 	private long tempPipeGreenTime = 0;
 	
-	private int addedPipeScoreIndex = -1;
+	private int addedPipeScoreIndex = INDEX_NONE;
 	
 	/**
 	 * Column indices into downYCount rows. [0] is the number of marked pipes in a column, and [1]
@@ -574,12 +574,12 @@ public class GameScreen extends ScreenAsseted
 				
 				// Rebuilt every frame in state 0. Cases 2 and 3 then read the counts from the
 				// frame that found a match.
-				downYCount = new int[6][2];
+				downYCount = new int[PANEL_WIDTH][2];
 				int iFireCount = 0;
 				boolean isCanDestory = false;
-				for (int i = 0; i < 6; i++) 
+				for (int i = 0; i < PANEL_WIDTH; i++) 
 				{
-					for (int j = 0; j < 9; j++) 
+					for (int j = 0; j < PANEL_HEIGHT; j++) 
 					{
 						// Scans the whole board for marked pipes. Each column records its count
 						// and its lowest marked row, which cases 2 and 3 use to collapse the
@@ -617,7 +617,7 @@ public class GameScreen extends ScreenAsseted
 					changeGameState(game_screen_state_destory_animation);
 					tempPipeShowFireColorStartTime = TimeUtils.millis();
 					GameUtil.isNeedResetColor = true;
-					addedPipeScoreIndex = -1;
+					addedPipeScoreIndex = INDEX_NONE;
 				}
 				break;
 			}
@@ -647,17 +647,17 @@ public class GameScreen extends ScreenAsseted
 								// Only the first chain seen gets its pipe values added to the
 								// flash counter on its start row. Each pipe is worth (pipeType / 4
 								// + 1) * 10, so type 5 gives 20.
-								if(addedPipeScoreIndex  == -1)
+								if(addedPipeScoreIndex  == INDEX_NONE)
 								{
 									addedPipeScoreIndex = tile.firstj;
 								}
 								
 								if(addedPipeScoreIndex == tile.firstj)
 								{
-									int number = tile.y * 6 + tile.x;
+									int number = tile.y * PANEL_WIDTH + tile.x;
 									PipeActor pipe = pipes.get(number);
 									
-									flashFonts.get(addedPipeScoreIndex).addNumber((pipe.pipeType / 4 + 1) * 10);
+									flashFonts.get(addedPipeScoreIndex).addNumber((pipe.pipeType / 4 + 1) * scorePipeBase);
 								}
 								
 								tile = null;
@@ -684,7 +684,7 @@ public class GameScreen extends ScreenAsseted
 					int iSoundCount = 0;
 					boolean isFireRocket = false;
 					
-					for (int i = 0; i < 6; i++) 
+					for (int i = 0; i < PANEL_WIDTH; i++) 
 					{
 						int[] data = downYCount[i];
 						int start = data[PARAM_STAT_INDEX];
@@ -694,7 +694,7 @@ public class GameScreen extends ScreenAsseted
 						{
 							if(m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] == destroy_flag_destory)
 							{
-								int number = j * 6 + i;
+								int number = j * PANEL_WIDTH + i;
 								pipe = pipes.remove(number);
 								
 								// Pipes with pipeType / 4 == 4 are tracked in
@@ -731,7 +731,7 @@ public class GameScreen extends ScreenAsseted
 											isFireRocket = true;
 											// A second launch within 2600 ms of the previous one
 											// shows the type 4 GoodPerfectActor, once per batch.
-											if(lastFireTime > 0 && TimeUtils.millis() - lastFireTime < 2600)
+											if(lastFireTime > 0 && TimeUtils.millis() - lastFireTime < GameDataCfg.comboTime)
 											{
 												stage.addActor(new GoodPerfectActor(4));
 											}
@@ -742,7 +742,7 @@ public class GameScreen extends ScreenAsseted
 										
 										// The rocket score grows with its id. Id 0 gives 100 and
 										// id 3 gives 400.
-										int addScore = (rocket.rocketId + 1) * 100;
+										int addScore = (rocket.rocketId + 1) * scoreRocketBase;
 										addScoreTarget(addScore);
 										stage.addActor(new FlashFontActor("+"+addScore, baseRocketX, baseRocketY - IDefines.PIPE_HEIGHT * j));
 										
@@ -773,7 +773,7 @@ public class GameScreen extends ScreenAsseted
 				// Gravity step. Going from the lowest marked row up, each kept pipe moves down by
 				// the number of marked pipes found below it so far. Its slot there was already
 				// vacated, so the map entry can be moved without a clash.
-				for (int i = 0; i < 6; i++) 
+				for (int i = 0; i < PANEL_WIDTH; i++) 
 				{
 					int[] data = downYCount[i];
 					int count = data[PARAM_COUNT];
@@ -791,7 +791,7 @@ public class GameScreen extends ScreenAsseted
 						}
 						else
 						{
-							int number = j * 6 + i;
+							int number = j * PANEL_WIDTH + i;
 							PipeActor pipe = pipes.remove(number);
 							m_panel[pipe.j][pipe.i][PANEL_PARAM_PIPE_TYPE] = pipe_type_none;
 							m_panel[pipe.j][pipe.i][PANEL_PARAM_COLOR] = color_green;
@@ -804,7 +804,7 @@ public class GameScreen extends ScreenAsseted
 							// to row 7, and the pipe at row 4 falls by 2 to row 6.
 							pipe.j = j + findDesPipeCount;
 							
-							number = pipe.j * 6 + i;
+							number = pipe.j * PANEL_WIDTH + i;
 							pipes.put(number, pipe);
 							
 							m_panel[pipe.j][pipe.i][PANEL_PARAM_PIPE_TYPE] = pipe.pipeType;
@@ -833,7 +833,7 @@ public class GameScreen extends ScreenAsseted
 						m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
 						m_panel[j][i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 						
-						int number = j * 6 + i;
+						int number = j * PANEL_WIDTH + i;
 						PipeActor pipe = pipesQueue.poll();
 						// New pipes start above the board and then fall by (count + 1) rows into
 						// place.
@@ -1103,7 +1103,7 @@ public class GameScreen extends ScreenAsseted
 							levelUpLastDisapperTime = TimeUtils.millis();
 							levelUpRocketDisIndex ++;
 						}
-						if(levelUpRocketDisIndex >= 9)
+						if(levelUpRocketDisIndex >= PANEL_HEIGHT)
 						{
 							levelUpRocketDisIndex = 0;
 							levelUpLastDisapperTime = 0;
@@ -1117,9 +1117,9 @@ public class GameScreen extends ScreenAsseted
 						// Refills all 54 cells from the pool, which resetPipes has just filled
 						// with every pipe. Level 1 always uses the fixed Level_1_Pipes layout, so
 						// the first board is the same every time.
-						for (int i = 0; i < 6; i++) 
+						for (int i = 0; i < PANEL_WIDTH; i++) 
 						{
-							int count = 9;
+							int count = PANEL_HEIGHT;
 							for(int j= 0;j < count; j++)
 							{
 								int pipe_type = GameUtil.getRandomPipeType(Util_decode_int(level_target));
@@ -1135,7 +1135,7 @@ public class GameScreen extends ScreenAsseted
 								m_panel[j][i][PANEL_PARAM_DESTROY_FLAG] = destroy_flag_not_destory;
 								m_panel[j][i][PANEL_PARAM_COLOR_CHANGED_FLAG] = color_changed_flag_yes;
 								
-								int number = j * 6 + i;
+								int number = j * PANEL_WIDTH + i;
 								PipeActor pipe = pipesQueue.poll();
 								float targetY = baseY + PIPE_HEIGHT * (count - j + 1);
 								pipe.resetPipe(pipe_type , (baseX + PIPE_WIDTH * i), targetY , i, j);
@@ -1192,7 +1192,7 @@ public class GameScreen extends ScreenAsseted
 					
 					// Creates one tile queue per board row. Case 0 fills them through iFireCount,
 					// and case 1 and isAllGreened drain them.
-					for (int i = 0; i < 9; i++) 
+					for (int i = 0; i < PANEL_HEIGHT; i++) 
 					{
 						GameUtil.destoryTileQueue.insert(i, new LinkedList<Tile>());
 					}
@@ -1217,7 +1217,7 @@ public class GameScreen extends ScreenAsseted
 					baseX = (poleleft.getX() + 55.5F);
 					baseY = (poleleft.getY() + poleleft.getHeight() - 95.5F );
 					
-					poleright.setX(poleleft.getX() + PIPE_WIDTH * 6 + 48.88F);
+					poleright.setX(poleleft.getX() + PIPE_WIDTH * PANEL_WIDTH + 48.88F);
 					poleright.setY(poleleft.getY());
 					
 					ground.setTouchable(Touchable.disabled);
@@ -1231,7 +1231,7 @@ public class GameScreen extends ScreenAsseted
 					stage_bg.addActor(ground);
 					stage.addActor(city);
 					
-					for(int i= 0;i < 9; i++)
+					for(int i= 0;i < PANEL_HEIGHT; i++)
 					{
 						RocketExplosionActor r = new RocketExplosionActor(rocket_rocketid[i]);
 						rocketExplosionActors.put(i, r);
@@ -1260,7 +1260,7 @@ public class GameScreen extends ScreenAsseted
 					scoreNum = new Image(ResourceManager.scoreNum);
 					scoreNum.setX(scoreActor.getX() + scoreActor.getWidth() + 2);
 					scoreNum.setY(scoreActor.getY() - 27F);
-					scoreAnimationActor = new NumberAnimationActor(0, scoreNum.getX(), (scoreActor.getY() + 0F), GameScreen.this , scoreNum.getWidth());
+					scoreAnimationActor = new NumberAnimationActor(NumberAnimationActor.NUM_TYPE_SCORE, scoreNum.getX(), (scoreActor.getY() + 0F), GameScreen.this , scoreNum.getWidth());
 					
 					highActor = new FontActor("最高分", scoreNum.getX() + scoreNum.getWidth(), RocketFireMain.VIRTUAL_HEIGHT);
 					highActor.setY(highActor.getY() - highActor.getHeight());
@@ -1269,7 +1269,7 @@ public class GameScreen extends ScreenAsseted
 					highScoreNum = new Image(ResourceManager.scoreNum);
 					highScoreNum.setX(highActor.getX() + highActor.getWidth() + 2);
 					highScoreNum.setY(highActor.getY() - 27F);
-					highScoreAnimationActor = new NumberAnimationActor(2, highScoreNum.getX(), (highActor.getY() + 0F), GameScreen.this , highScoreNum.getWidth());
+					highScoreAnimationActor = new NumberAnimationActor(NumberAnimationActor.NUM_TYPE_HIGH_SCORE, highScoreNum.getX(), (highActor.getY() + 0F), GameScreen.this , highScoreNum.getWidth());
 					
 					goldActor = new FontActor("金币", 0, scoreActor.getY() - scoreActor.getHeight() -26);
 					goldActor.setX(6F);
@@ -1277,14 +1277,14 @@ public class GameScreen extends ScreenAsseted
 					goldNum = new Image(ResourceManager.goldNum);
 					goldNum.setX(goldActor.getX() + goldActor.getWidth() + 2);
 					goldNum.setY(goldActor.getY() - 27F);
-					goldAnimationActor = new NumberAnimationActor(1, goldNum.getX(), (goldActor.getY() + 0F), GameScreen.this , goldNum.getWidth());
+					goldAnimationActor = new NumberAnimationActor(NumberAnimationActor.NUM_TYPE_GOLD, goldNum.getX(), (goldActor.getY() + 0F), GameScreen.this , goldNum.getWidth());
 					
 					levelActor = new FontActor("等级", goldNum.getX() + goldNum.getWidth() + 4, goldActor.getY());
 					
 					levelNum = new Image(ResourceManager.levelNum);
 					levelNum.setX(levelActor.getX() + levelActor.getWidth() + 2);
 					levelNum.setY(levelActor.getY() - 27F);
-					levelAnimationActor = new NumberAnimationActor(3, levelNum.getX(), (levelActor.getY() + 0F), GameScreen.this , levelNum.getWidth());
+					levelAnimationActor = new NumberAnimationActor(NumberAnimationActor.NUM_TYPE_LEVEL, levelNum.getX(), (levelActor.getY() + 0F), GameScreen.this , levelNum.getWidth());
 					
 					
 					targetActor = new FontActor("目标", levelNum.getX() + levelNum.getWidth() + 2, goldActor.getY());
@@ -1293,7 +1293,7 @@ public class GameScreen extends ScreenAsseted
 					targetNum = new Image(ResourceManager.levelNum);
 					targetNum.setX(targetActor.getX() + targetActor.getWidth() + 2);
 					targetNum.setY(targetActor.getY() - 27F);
-					targetAnimationActor = new NumberAnimationActor(4, targetNum.getX(), (targetActor.getY() + 0F), GameScreen.this , targetNum.getWidth());
+					targetAnimationActor = new NumberAnimationActor(NumberAnimationActor.NUM_TYPE_TARGET, targetNum.getX(), (targetActor.getY() + 0F), GameScreen.this , targetNum.getWidth());
 					
 					pauseBtn = new Button(ResourceManager.pauseNormal ,ResourceManager.pausePressed);
 					pauseBtn.setX(targetNum.getX() + targetNum.getWidth() - 0F);
@@ -1417,7 +1417,7 @@ public class GameScreen extends ScreenAsseted
 							levelUpLastDisapperTime = TimeUtils.millis();
 							levelUpRocketDisIndex ++;
 						}
-						if(levelUpRocketDisIndex >= 9)
+						if(levelUpRocketDisIndex >= PANEL_HEIGHT)
 						{
 							levelUpRocketDisIndex = 0;
 							levelUpLastDisapperTime = 0;
@@ -1486,19 +1486,19 @@ public class GameScreen extends ScreenAsseted
 				if(coinActor != null)
 				{
 					int count = 0;
-					int i = GameUtil.random.nextInt(6);
-					int j = GameUtil.random.nextInt(9);
-					int number = j * 6 + i;
+					int i = GameUtil.random.nextInt(PANEL_WIDTH);
+					int j = GameUtil.random.nextInt(PANEL_HEIGHT);
+					int number = j * PANEL_WIDTH + i;
 					PipeActor pipe = pipes.get(number);
 					
 					// Retries random cells up to about 11 times to find a pipe without a coin. If
 					// none is found, this coin is not placed and is dropped from the queue.
 					while(pipe.coin != null)
 					{
-						i = GameUtil.random.nextInt(6);
-						j = GameUtil.random.nextInt(9);
+						i = GameUtil.random.nextInt(PANEL_WIDTH);
+						j = GameUtil.random.nextInt(PANEL_HEIGHT);
 						
-						number = j * 6 + i;
+						number = j * PANEL_WIDTH + i;
 						pipe = pipes.get(number);
 						if(++count > 10)
 						{
@@ -1568,22 +1568,22 @@ public class GameScreen extends ScreenAsseted
 						int hightIndex = findRocketHightIndex();
 						int minIndex = findRocketLowIndex();
 						
-						if(minIndex == -1)
+						if(minIndex == INDEX_NONE)
 						{
 							changeGameState(game_screen_state_normal);
 							UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_CHECK;
 							break;
 						}
-						if(hightIndex != -1)
+						if(hightIndex != INDEX_NONE)
 						{
 							// The rocket chosen by findRocketHightIndex is tried first. Its id
 							// must stay below 8 before it is used as an index into
 							// ROCKET_UPGRADE_DATA.
-							if(rocket_rocketid[hightIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[hightIndex]] )
+							if(rocket_rocketid[hightIndex] < ROCKET_MAX_ID && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[hightIndex]] )
 							{
 								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							}
-							else if(rocket_rocketid[minIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )
+							else if(rocket_rocketid[minIndex] < ROCKET_MAX_ID && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )
 							{
 								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							}
@@ -1595,7 +1595,7 @@ public class GameScreen extends ScreenAsseted
 						}
 						else
 						{
-							if(rocket_rocketid[minIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )	
+							if(rocket_rocketid[minIndex] < ROCKET_MAX_ID && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[minIndex]] )	
 							{
 								UPDATE_ROCKET_STATE = UPGRADE_ROCKET_STATE_ANIM;
 							} 
@@ -1611,9 +1611,9 @@ public class GameScreen extends ScreenAsseted
 					{
 						int index = findRocketLowIndex();
 						int hightIndex = findRocketHightIndex();
-						if(hightIndex != -1)
+						if(hightIndex != INDEX_NONE)
 						{
-							if(rocket_rocketid[hightIndex] < 8 && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[hightIndex]])
+							if(rocket_rocketid[hightIndex] < ROCKET_MAX_ID && Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[hightIndex]])
 							{
 								index = hightIndex;
 							}
@@ -1838,9 +1838,9 @@ public class GameScreen extends ScreenAsseted
 	 */
 	public boolean isHaveUpgradeRocket(int index)
 	{
-		return  (index != -1 
+		return  (index != INDEX_NONE 
 				&& Util_decode_int(gold_target) >= ROCKET_UPGRADE_DATA[rocket_rocketid[index]]
-				&& rocket_rocketid[index] < 8);
+				&& rocket_rocketid[index] < ROCKET_MAX_ID);
 	}
 	
 	/**
@@ -1849,8 +1849,8 @@ public class GameScreen extends ScreenAsseted
 	 */
 	private int findRocketLowIndex()
 	{
-		int index = -1;
-		for (int i = 0; i <= 8; i++) 
+		int index = INDEX_NONE;
+		for (int i = 0; i <= ROCKET_MAX_ID; i++) 
 		{
 			for (int j = 0; j < rocket_rocketid.length; j++) 
 			{
@@ -1869,9 +1869,9 @@ public class GameScreen extends ScreenAsseted
 	 */
 	private int findRocketHightIndex()
 	{
-		int index = -1;
+		int index = INDEX_NONE;
 		int minIndex = findRocketLowIndex();
-		if(minIndex != 0 && minIndex != -1)
+		if(minIndex != 0 && minIndex != INDEX_NONE)
 		{
 			if(rocket_rocketid[minIndex - 1] > rocket_rocketid[minIndex])
 			{
@@ -1949,7 +1949,7 @@ public class GameScreen extends ScreenAsseted
 		baseFlameX = poleleft.getX() - 15F;
 		baseFlameY = poleleft.getY() + poleleft.getHeight() - 90.0F;
 		
-		for (int j = 0; j < 9; j++)
+		for (int j = 0; j < PANEL_HEIGHT; j++)
 		{
 			FlameActor flame = new FlameActor(baseFlameX + 15F, baseFlameY - j * 42F - 10F, MathUtils.random());
 			flame.setTouchable(Touchable.disabled);
@@ -1959,7 +1959,7 @@ public class GameScreen extends ScreenAsseted
 	
 	private void initFlashFontActors()
 	{
-		for (int j = 0; j < 9; j++)
+		for (int j = 0; j < PANEL_HEIGHT; j++)
 		{
 			FlashNumberFontActor actor = new FlashNumberFontActor(50, baseRocketY - IDefines.PIPE_HEIGHT * j - 16);
 			flashFonts.add(actor);
@@ -1969,7 +1969,7 @@ public class GameScreen extends ScreenAsseted
 	
 	private void addFlashScoreNumber()
 	{
-		for (int j = 0; j < 9; j++)
+		for (int j = 0; j < PANEL_HEIGHT; j++)
 		{
 			int num = flashFonts.get(j).getScoreNum();
 			if(num > 0)
@@ -1985,7 +1985,7 @@ public class GameScreen extends ScreenAsseted
 		baseRocketX = poleright.getX() + 11.0F;
 		baseRocketY = poleright.getY() + poleright.getHeight() - 76.0F;
 		
-		for (int j = 0; j < 9; j++)
+		for (int j = 0; j < PANEL_HEIGHT; j++)
 		{
 			int rocketId = rocket_rocketid[j];
 			
@@ -2014,9 +2014,9 @@ public class GameScreen extends ScreenAsseted
 	
 	private void initPipes()
 	{
-		for (int j = 0; j < 9; j++) 
+		for (int j = 0; j < PANEL_HEIGHT; j++) 
 		{
-			for (int i = 0; i < 6; i++) 
+			for (int i = 0; i < PANEL_WIDTH; i++) 
 			{
 				int pipe_type = 0;
 				m_panel[j][i][PANEL_PARAM_PIPE_TYPE] = pipe_type;
@@ -2030,7 +2030,7 @@ public class GameScreen extends ScreenAsseted
 				float pipeY = (baseY - PIPE_HEIGHT * j);
 				
 				PipeActor pipe = new PipeActor(GameScreen.this, pipe_type, pipeX , pipeY , i,j);
-				int number = j * 6 + i;
+				int number = j * PANEL_WIDTH + i;
 				pipe.setTouchable(Touchable.disabled);
 				pipe.setVisible(false);
 				pipes.put(number, pipe);

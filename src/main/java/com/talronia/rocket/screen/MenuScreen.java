@@ -471,17 +471,17 @@ public class MenuScreen extends ScreenAsseted {
 			hightScore = GameUtil.Util_decode_int(hightScore);
 		}
 		int level = 1;
-		int target = GameDataCfg.LEVEL_CFG[level][0];
+		int target = GameDataCfg.LEVEL_CFG[level][GameDataCfg.LEVEL_CFG_INDEX_TARGET];
 
 		int gold = DataSave.getInstance().getGoldGameData();
 		gold = GameUtil.Util_decode_int(gold);
 		Map<String, Integer> datas = DataSave.getInstance().getSaveData();
 		if (datas != null) {
-			score = datas.get("CURRENT_SCORE");
-			level = datas.get("CURRENT_LEVEL");
-			target = datas.get("CURRENT_TARGET");
+			score = datas.get(DataSave.CURRENT_SCORE);
+			level = datas.get(DataSave.CURRENT_LEVEL);
+			target = datas.get(DataSave.CURRENT_TARGET);
 			if (target == 0) {
-				target = GameDataCfg.LEVEL_CFG[level][0];
+				target = GameDataCfg.LEVEL_CFG[level][GameDataCfg.LEVEL_CFG_INDEX_TARGET];
 			}
 
 		}

@@ -1,11 +1,13 @@
 package com.talronia.rocket.util;
 
+import static com.talronia.rocket.IDefines.PANEL_HEIGHT;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_COLOR;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_COLOR_CHANGED_FLAG;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_DESTROY_FLAG;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_PIPE_TYPE;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_SEARCH_DESTORY_FLAG;
 import static com.talronia.rocket.IDefines.PANEL_PARAM_SEARCH_FLAG;
+import static com.talronia.rocket.IDefines.PANEL_WIDTH;
 import static com.talronia.rocket.IDefines.color_changed_flag_yes;
 import static com.talronia.rocket.IDefines.color_fire_highRed;
 import static com.talronia.rocket.IDefines.color_green;
@@ -199,7 +201,7 @@ public class GameUtil {
 		// First pass floods colour 2 from column 5 pipes open to the right; then only the visit
 		// flag (field 2) is cleared so the column 0 pass with colour 1 can revisit cells,
 		// overwriting shared ones with 1.
-		for(int i=0;i<9;i++){
+		for(int i=0;i<PANEL_HEIGHT;i++){
 		   type=GameScreen.m_panel[i][5][PANEL_PARAM_PIPE_TYPE];
 		   if(type != pipe_type_none){
 		     data= getConnectionData(type);
@@ -209,7 +211,7 @@ public class GameUtil {
 		
 		clearAllColors(false, PANEL_PARAM_SEARCH_FLAG);
 
-		for(int i=0;i<9;i++){
+		for(int i=0;i<PANEL_HEIGHT;i++){
 			   type=GameScreen.m_panel[i][0][PANEL_PARAM_PIPE_TYPE];
 			   if(type != pipe_type_none){
 			     data= getConnectionData(type);
@@ -424,8 +426,8 @@ public class GameUtil {
       * 玩家点击后变色算法
       */
      public static void clearAllColors(boolean isRestColor, int searchFlag){
-  	   for(int i=0;i<9;i++)
-  		 for(int j=0;j<6;j++){
+  	   for(int i=0;i<PANEL_HEIGHT;i++)
+  		 for(int j=0;j<PANEL_WIDTH;j++){
   			 if(isRestColor){
   			     GameScreen.m_panel[i][j][PANEL_PARAM_COLOR]=color_green; //color
   			     GameScreen.m_panel[i][j][PANEL_PARAM_COLOR_CHANGED_FLAG]=color_changed_flag_yes; //used for leader tile to search others

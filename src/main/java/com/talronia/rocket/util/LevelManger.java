@@ -1,5 +1,6 @@
 package com.talronia.rocket.util;
 
+import com.talronia.rocket.IDefines;
 import com.talronia.rocket.actor.LanternActor;
 import com.talronia.rocket.screen.GameScreen;
 
@@ -18,14 +19,14 @@ public class LevelManger {
 		}else if(targetLevel <= 0){
 			targetLevel = 1;
 		}
-		int target = GameDataCfg.LEVEL_CFG[targetLevel][0];
-		int totalSecond = GameDataCfg.LEVEL_CFG[targetLevel][1];
+		int target = GameDataCfg.LEVEL_CFG[targetLevel][GameDataCfg.LEVEL_CFG_INDEX_TARGET];
+		int totalSecond = GameDataCfg.LEVEL_CFG[targetLevel][GameDataCfg.LEVEL_CFG_INDEX_SECOND];
         // target and target_target are stored encoded and must be read through Util_decode_int.
         screen.target_target = GameUtil.Util_encode_int(target);
         screen.target = screen.target_target;
         screen.isLevelTimeUp = false;
         screen.isLevelUP = false;
-        screen.levelLeftTime = totalSecond * 1000;  		
+        screen.levelLeftTime = totalSecond * IDefines.MS_P_S;  		
         lanterCountDownIndex = 0;
         GameUtil.badPipeCount = 0;
         if(targetLevel == 1){
@@ -33,7 +34,7 @@ public class LevelManger {
         }
         // Each of the ten lanterns turns off after a tenth of the level time; 60 s gives 6000 ms
         // each.
-        int avgMills = totalSecond * 1000/10 ;       
+        int avgMills = totalSecond * IDefines.MS_P_S/10 ;       
         for(LanternActor l : screen.lanterns){  
         	l.setLanternOn();
         	l.setOffTime(avgMills);

@@ -1,5 +1,6 @@
 package com.talronia.rocket.util;
 
+import com.talronia.rocket.actor.NumberAnimationActor;
 import com.talronia.rocket.screen.GameScreen;
 
 /**
@@ -13,23 +14,23 @@ public class NumberUtil {
 		// type picks the pair: 0 score, 1 gold, 2 high score, 3 level, 4 target. Both fields are
 		// stored encoded.
 		switch(type){
-		case 0: 
+		case NumberAnimationActor.NUM_TYPE_SCORE: 
 			curProperty = GameUtil.Util_decode_int(screen.score); 
 			curPropertyTarget = GameUtil.Util_decode_int(screen.score_target); 
 			break;
-		case 1: 
+		case NumberAnimationActor.NUM_TYPE_GOLD: 
 			curProperty = GameUtil.Util_decode_int(screen.gold); 
 			curPropertyTarget = GameUtil.Util_decode_int(screen.gold_target); 
 			break;
-		case 2: 
+		case NumberAnimationActor.NUM_TYPE_HIGH_SCORE: 
 			curProperty = GameUtil.Util_decode_int(screen.score_high); 
 			curPropertyTarget = GameUtil.Util_decode_int(screen.score_high_target); 
 			break;
-        case 3: 
+        case NumberAnimationActor.NUM_TYPE_LEVEL: 
         	curProperty = GameUtil.Util_decode_int(screen.level); 
         	curPropertyTarget = GameUtil.Util_decode_int(screen.level_target); 
         	break;
-        case 4: 
+        case NumberAnimationActor.NUM_TYPE_TARGET: 
         	curProperty = GameUtil.Util_decode_int(screen.target); 
         	curPropertyTarget = GameUtil.Util_decode_int(screen.target_target); 
         	break;
@@ -52,11 +53,11 @@ public class NumberUtil {
 			}
 			
 			switch(type){
-			case 0: screen.score = GameUtil.Util_encode_int(curProperty); break;
-			case 1: screen.gold = GameUtil.Util_encode_int(curProperty); break;
-			case 2: screen.score_high = GameUtil.Util_encode_int(curProperty); break;
-	        case 3: screen.level = GameUtil.Util_encode_int(curProperty); break;
-	        case 4: screen.target = GameUtil.Util_encode_int(curProperty); break;
+			case NumberAnimationActor.NUM_TYPE_SCORE: screen.score = GameUtil.Util_encode_int(curProperty); break;
+			case NumberAnimationActor.NUM_TYPE_GOLD: screen.gold = GameUtil.Util_encode_int(curProperty); break;
+			case NumberAnimationActor.NUM_TYPE_HIGH_SCORE: screen.score_high = GameUtil.Util_encode_int(curProperty); break;
+	        case NumberAnimationActor.NUM_TYPE_LEVEL: screen.level = GameUtil.Util_encode_int(curProperty); break;
+	        case NumberAnimationActor.NUM_TYPE_TARGET: screen.target = GameUtil.Util_encode_int(curProperty); break;
 	        default: break;
 			}
 		}
