@@ -76,13 +76,13 @@ public class LowProfileListener {
        }
         
        @SuppressLint("NewApi")
-       public static void registerListener(final Activity thiz)
+       public static void registerListener(final Activity activ)
        {
                // Devices with a hardware menu key are left alone. Every call returns here, so no
                // flags or listener are set on them.
                if(Build.VERSION.SDK_INT >= 14)
                {
-                       if( ViewConfiguration.get(thiz.getApplicationContext()).hasPermanentMenuKey() )
+                       if( ViewConfiguration.get(activ.getApplicationContext()).hasPermanentMenuKey() )
                                return; // Device has a hardware menu key
                }
                try
@@ -90,7 +90,6 @@ public class LowProfileListener {
                        // setSystemUiVisibility needs API 11. Below that the method does nothing.
                        if(Build.VERSION.SDK_INT >= 11)
                        {
-                         final Activity activ = thiz;
                          if(isActivityImmersive == false)
                                  activ.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LOW_PROFILE);
                          else

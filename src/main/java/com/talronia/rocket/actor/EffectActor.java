@@ -30,7 +30,7 @@ public class EffectActor extends Actor {
                 this.effect.load(Gdx.files.internal("data/rocketUpdate.p"), Gdx.files.internal("data"));
                 int len = this.effect.getEmitters().size;
                 for (int i = 0; i < len; i++) {
-                    ParticleEmitter emitter = (ParticleEmitter) this.effect.getEmitters().get(i);
+                    ParticleEmitter emitter = this.effect.getEmitters().get(i);
                     // Linear filtering keeps upgrade particles smooth when scaled.
                     emitter.getSprite().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 }

@@ -77,14 +77,11 @@ public class FlashFontActor extends Actor {
         // The font is shared, so its scale and colour are restored after drawing.
         ResourceManager.fontAddNum.setScale(getScaleX(), getScaleY());
         ResourceManager.fontAddNum.setColor(getColor());
-        BitmapFont bitmapFont = ResourceManager.fontAddNum;
-        String str = this.text;
-        float x = getX();
         float y = getY() + (IDefines.PIPE_HEIGHT / 2);
         BitmapFont.TextBounds textBounds = ResourceManager.fontAddNum.getBounds(this.text);
         // Raised by half the scaled text height so the text stays vertically centred while it
         // scales; it is wrapped and centred in a width of 42.
-        bitmapFont.drawMultiLine(batch, str, x, (textBounds.height / 2.0f) * getScaleY() + y, 42.0f, BitmapFont.HAlignment.CENTER);
+        ResourceManager.fontAddNum.drawMultiLine(batch, this.text, getX(), (textBounds.height / 2.0f) * getScaleY() + y, 42.0f, BitmapFont.HAlignment.CENTER);
         ResourceManager.fontAddNum.setScale(1.0f, 1.0f);
         ResourceManager.fontAddNum.setColor(1.0f, 1.0f, 1.0f, 1.0f);
     }

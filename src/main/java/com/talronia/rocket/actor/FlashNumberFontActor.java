@@ -79,12 +79,9 @@ public class FlashNumberFontActor extends Actor {
         if (this.scoreNum > 0) {
             ResourceManager.fontAddNum.setScale(getScaleX(), getScaleY());
             ResourceManager.fontAddNum.setColor(getColor());
-            BitmapFont bitmapFont = ResourceManager.fontAddNum;
-            String str = this.text;
-            float x = getX();
             float y = getY() + (IDefines.PIPE_HEIGHT / 2);
             BitmapFont.TextBounds textBounds = ResourceManager.fontAddNum.getBounds(this.text);
-            bitmapFont.drawMultiLine(batch, str, x, (textBounds.height / 2.0f) * getScaleY() + y, 42.0f, BitmapFont.HAlignment.CENTER);
+            ResourceManager.fontAddNum.drawMultiLine(batch, this.text, getX(), (textBounds.height / 2.0f) * getScaleY() + y, 42.0f, BitmapFont.HAlignment.CENTER);
             ResourceManager.fontAddNum.setScale(1.0f, 1.0f);
             ResourceManager.fontAddNum.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             switch (this.state) {

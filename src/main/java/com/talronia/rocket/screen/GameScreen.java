@@ -388,9 +388,6 @@ public class GameScreen extends ScreenAsseted
         RocketFireMain.BATCH.setProjectionMatrix(main.getCamera().combined);
         main.getCamera().update();
         
-        // The return value is discarded, so this call has no effect on timing.
-        TimeUtils.millis();
-        
 		updateGameState();
 		long s1 = TimeUtils.millis();
 		
@@ -411,7 +408,7 @@ public class GameScreen extends ScreenAsseted
 			if ((explosion != null)) 
 			{
 				explosion.showRocketExplosion();
-				lastRocketExplosionTime = TimeUtils.millis();;
+				lastRocketExplosionTime = TimeUtils.millis();
 			}
 		}
 		GameUtil.Dbg("RocketExplosion TimeCost:" + (TimeUtils.millis() - s1) , GAME_SCREEN_STATE);
@@ -2059,8 +2056,7 @@ public class GameScreen extends ScreenAsseted
 	 */
 	private void resetPipes()
 	{
-		IntMap<PipeActor> actors = pipes;
-		for (Entry<PipeActor> entry : actors.entries())
+		for (Entry<PipeActor> entry : pipes.entries())
 		{
 			entry.value.setVisible(true);
 			pipesQueue.offer(entry.value);

@@ -147,8 +147,6 @@ public class MenuScreen extends ScreenAsseted {
 			}
 		}
 
-		if (IDefines.isDebugFPS) {
-		}
 		main_screen_update();
 
 		RocketFireMain.BATCH.disableBlending();
@@ -175,7 +173,6 @@ public class MenuScreen extends ScreenAsseted {
 				showStartTime = 0;
 				menu_stage.clear();
 				menu_stage_bg.clear();
-				boolean isDebugFPS = IDefines.isDebugFPS;
 				SoundsMandager.initSoundsMenu(asm);
 				ResourceManager.initResoucesMenu(asm);
 				SoundsMandager.initSoundsCommon(asm);
@@ -391,16 +388,16 @@ public class MenuScreen extends ScreenAsseted {
 		Vector2 crop = new Vector2(0f, 0f);
 		float scale = 1.0f;
 		if (aspectRatio > RocketFireMain.scale) {
-			scale = (float) height / (float) RocketFireMain.VIRTUAL_HEIGHT;
+			scale = (float) height / RocketFireMain.VIRTUAL_HEIGHT;
 			crop.x = (width - RocketFireMain.VIRTUAL_WIDTH * scale) / 2f;
 		} else if (aspectRatio < RocketFireMain.scale) {
-			scale = (float) width / (float) RocketFireMain.VIRTUAL_WIDTH;
+			scale = (float) width / RocketFireMain.VIRTUAL_WIDTH;
 			crop.y = (height - RocketFireMain.VIRTUAL_HEIGHT * scale) / 2f;
 		} else {
-			scale = (float) width / (float) RocketFireMain.VIRTUAL_WIDTH;
+			scale = (float) width / RocketFireMain.VIRTUAL_WIDTH;
 		}
-		float w = (float) RocketFireMain.VIRTUAL_WIDTH * scale;
-		float h = (float) RocketFireMain.VIRTUAL_HEIGHT * scale;
+		float w = RocketFireMain.VIRTUAL_WIDTH * scale;
+		float h = RocketFireMain.VIRTUAL_HEIGHT * scale;
 		RocketFireMain.resize_scale = scale;
 		RocketFireMain.new_W = width;
 		RocketFireMain.new_H = height;
@@ -462,7 +459,6 @@ public class MenuScreen extends ScreenAsseted {
 
 	private void initTitle() {
 		int score = 0;
-		DataSave.getInstance().getHighScore();
 		int hightScore = DataSave.getInstance().getHighScore();
 		// -1 means no high score has been saved yet
 		if (hightScore == -1) {

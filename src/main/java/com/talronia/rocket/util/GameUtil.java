@@ -56,7 +56,7 @@ public class GameUtil {
 	public static int PARAM_CONNECT_LEFT = 2; //是否连接左方
 	public static int PARAM_CONNECT_RIGHT = 3; //是否连接右方
 	
-	public static Array<RocketExplosionActor> explosions = new Array<RocketExplosionActor>(PARAM_CONNECT_RIGHT);
+	public static Array<RocketExplosionActor> explosions = new Array<RocketExplosionActor>(3);
 	public static Array<RocketExplosionActor> show_explosions = new Array<RocketExplosionActor>(10);
 	public static int show_index = 0;
 	/**
@@ -314,8 +314,7 @@ public class GameUtil {
 	                                if(!connectedToPoint && t_son.x == 5 && color == color_orange){
 	                                	int pipeType = GameScreen.m_panel[t_son.y][t_son.x][PANEL_PARAM_PIPE_TYPE];
 	                                	if(pipeType != pipe_type_none){
-	                                		int[] data=null;
-	                                		data=getConnectionData(pipeType);
+	                                		int[] data=getConnectionData(pipeType);
 	                                		if(data[PARAM_CONNECT_RIGHT] == 1){
 	                                			connectedToPoint = true;
 	                                		}
@@ -457,7 +456,7 @@ public class GameUtil {
           
           searchQueue.offer(t_parent);
           destoryTileQueue.get(queueIndex).clear();
-          destoryTileQueue.get(queueIndex).offer(t_parent);;
+          destoryTileQueue.get(queueIndex).offer(t_parent);
 
          int type;
          Tile t_son=null;

@@ -105,8 +105,7 @@ public class SoundsMandager {
 	}
 
 	public static void playMusic() {
-		boolean isMusicEnable = IDefines.isMusicEnable;
-		if (isMusicEnable && !In_Game_BG_Music.isPlaying()) {
+		if (IDefines.isMusicEnable && !In_Game_BG_Music.isPlaying()) {
 			In_Game_BG_Music.setLooping(true);
 			In_Game_BG_Music.play();
 		}
